@@ -1,0 +1,7 @@
+package com.lanratro.csl.callback;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface EditTeamMyTeamInterface {
+}

@@ -1,0 +1,56 @@
+package com.lanratro.csl.response;
+
+import java.util.List;
+
+public class ClubscheduleResponse {
+    public String status;
+    public List<Result> result = null;
+    public String showon;
+
+    public class Result {
+        public String date;
+        public List<Schedule> date_shedule = null;
+
+        /**
+         * Nested inside Result, unlike in AllGameDetailsResponse, so it is named Result.Schedule.
+         * It adds game_bracket and age_group.
+         */
+        public class Schedule {
+            public String city;
+            public String awaynumber;
+            public String awayteam;
+            public String id;
+            public String field;
+            public String awayclub;
+            public String field_number;
+            public String is_goal_set;
+            public String playedstatus;
+            public String type;
+            public String homegoals;
+            public String game_bracket;
+            public String fieldname;
+            public String log;
+            public String lat;
+            public String date;
+            public String number;
+            public String gameendtime;
+            public String filename;
+            public String awaygoals;
+            public String notes;
+            public String gamestarttime;
+            public String sessiontype;
+            public String homeclub;
+            public String homenumber;
+            public String hometeam;
+            public String timeH;
+            public String time;
+            public String year;
+            public String gender;
+            public String street;
+            public String zip;
+            public String status;
+            public String age_group;
+
+        }
+    }
+}
