@@ -94,7 +94,7 @@ public class ClubProfileActivity extends BaseActivity implements View.OnClickLis
         AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        String sKeyword = adRequest.getKeywords();
+        java.util.Set<String> sKeyword = adRequest.getKeywords();
         Location loc = adRequest.getLocation();
         mAdView.loadAd(adRequest);
         tv_team = (TextView) findViewById(R.id.tv_team);

@@ -45,7 +45,7 @@ public class LeagueTeamBaseActivity extends BaseNavigationActivity implements Vi
         toolbarTitle.setText("League Cup");
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        String keyword = adRequest.getKeywords();
+        java.util.Set<String> keyword = adRequest.getKeywords();
 
         Location location = adRequest.getLocation();
         adView.loadAd(adRequest);

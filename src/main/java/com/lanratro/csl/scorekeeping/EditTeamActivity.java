@@ -127,7 +127,7 @@ public class EditTeamActivity extends BaseActivity implements View.OnClickListen
         progressDialog.setMessage("Please Wait..");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        Map<String, String> Param = new HashMap<String, String>();
+        HashMap<String, String> Param = new HashMap<String, String>();
         Param.put("teamnumb", teamNumb);
         Param.put("verifytoken", AppSession.getInstance().getAccessToken());
         Param.put("season", AppSession.getInstance().getSeasonName());
@@ -316,7 +316,7 @@ public class EditTeamActivity extends BaseActivity implements View.OnClickListen
         progressDialog.setMessage("Please Wait..");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        Map<String, String> Param = new HashMap<String, String>();
+        HashMap<String, String> Param = new HashMap<String, String>();
         Param.put("verifytoken", AppSession.getInstance().getAccessToken());
         Param.put("teamnumb", teamNumb);
         Param.put("interested", value);
@@ -441,7 +441,7 @@ public class EditTeamActivity extends BaseActivity implements View.OnClickListen
         progressDialog.setMessage("Please Wait..");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        Map<String, String> Param = new HashMap<String, String>();
+        HashMap<String, String> Param = new HashMap<String, String>();
         Param.put("pid", id);
         Param.put("verifytoken", AppSession.getInstance().getAccessToken());
         Param.put("teamnumb", division);
@@ -488,7 +488,7 @@ public class EditTeamActivity extends BaseActivity implements View.OnClickListen
         progressDialog.setMessage("Please Wait..");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        Map<String, String> Param = new HashMap<String, String>();
+        HashMap<String, String> Param = new HashMap<String, String>();
         Param.put("verifytoken", AppSession.getInstance().getAccessToken());
         Param.put("teamnumb", division);
         Param.put("number", teamNumber);
@@ -529,7 +529,7 @@ public class EditTeamActivity extends BaseActivity implements View.OnClickListen
         progressDialog.setMessage("Please Wait..");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        Map<String, String> Param = new HashMap<String, String>();
+        HashMap<String, String> Param = new HashMap<String, String>();
         Param.put("pid", pid);
         Param.put("Teamnumb", teamNumb);
         Param.put("verifytoken", AppSession.getInstance().getAccessToken());
