@@ -14,7 +14,6 @@ import com.lanratro.csl.controller.AppSession;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,7 +25,7 @@ import leagueapi.LeagueServer;
  * Base of the app's job tests: the league API replacement runs, the app's session is fresh, and
  * the screens' server tasks are waited for as the main looper runs.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LeagueTestRunner.class)
 public abstract class AppTest {
 
     @Before
