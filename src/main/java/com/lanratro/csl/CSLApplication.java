@@ -3,6 +3,7 @@ package com.lanratro.csl;
 import android.app.Application;
 
 import com.lanratro.csl.controller.AppSession;
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
 /**
@@ -17,5 +18,7 @@ public class CSLApplication extends Application {
         AppSession.initializeInstance(this);
         // Returns null when the app carries no Firebase options; push then stays unregistered.
         FirebaseApp.initializeApp(this);
+        // LoginActivity's Facebook button needs the SDK set up (app id in the manifest).
+        FacebookSdk.sdkInitialize(this);
     }
 }

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanratro.csl.controller.AppSession;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,6 +81,16 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /** Logs in through the login screen as its user would; returns that screen. */
+    public static LoginActivity loginAs(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email_edit)).setText(email);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_layout).performClick();
+        await("login", () -> AppSession.getInstance().getIsUserLogin());
+        return login;
     }
 
     public static void idle() {
