@@ -1,4 +1,7 @@
-package com.lanratro.csl;
+package com.lanratro.csl.account;
+
+import com.lanratro.csl.AppTest;
+import com.lanratro.csl.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 
