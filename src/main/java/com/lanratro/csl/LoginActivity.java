@@ -259,10 +259,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                     lastName = object.getString("name").replace(firstName, "");
                                     Logutils.LogError("fb ", "login first" + firstName);
                                     Logutils.LogError("uid ", uid);
-                                    // Only the presence of "email" is used; the address itself is
-                                    // not stored.
                                     if (object.has("email"))
-                                        object.getString("email");
+                                        email = object.getString("email");
                                     else
                                         isEmailAvailable = false;
                                     AccessToken access = AccessToken.getCurrentAccessToken();
@@ -521,9 +519,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if(LOGINFROM == "APPLE"){
                     bundle.putString("appleemail",emailId);
                 }
-                // Only a marker is stored under the email key, not the address.
                 if(isEmailAvailable)
-                    bundle.putString(KEY_email,"email");
+                    bundle.putString(KEY_email,email);
                 // Called before InfoActivity opens, for Apple logins as well as Facebook.
                 HelperMethods.callFacebookLogout(this);
                 Intent infoIntent=new Intent(this,InfoActivity.class);
