@@ -130,8 +130,7 @@ final class FeedApi {
             if (out.isEmpty()) {
                 return Api.fail("No Results");
             }
-            // API.md spells the key newsFeed; the app's model class reads news_feed: both are sent.
-            return Api.ok("result", LeagueServer.obj("newsFeed", out, "news_feed", out));
+            return Api.ok("result", LeagueServer.obj("news_feed", out));
         });
         r.put("/api/GetNews", q -> posts(st, q, st.news, "news"));
         r.put("/api/GetOffers", q -> posts(st, q, st.offers, "offer"));

@@ -120,8 +120,7 @@ final class TeamApi {
                             "last_name", s(u, "last_name"), "email_id", s(u, "email_id")));
                 }
             }
-            // API.md spells the key followerList; the app's model class reads follower_list: both are sent.
-            return Api.ok("message", out.isEmpty() ? "No followers yet" : "", "followerList", out, "follower_list", out);
+            return Api.ok("message", out.isEmpty() ? "No followers yet" : "", "follower_list", out);
         });
         r.put("/api/InterimTeamManagerSave", q -> {
             st.user(q);
