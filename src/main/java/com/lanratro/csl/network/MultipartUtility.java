@@ -8,7 +8,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -20,9 +22,9 @@ import java.net.URLConnection;
 public class MultipartUtility {
 
     private static final String LINE_FEED = "\r\n";
-    private static final String CHARSET = "UTF-8";
 
     private final String boundary;
+    private final String CHARSET;
     private HttpURLConnection httpConn;
     private OutputStream outputStream;
     private PrintWriter writer;
@@ -31,6 +33,16 @@ public class MultipartUtility {
      * Opens the connection to requestURL. Throws IOException when the address cannot be reached.
      */
     public MultipartUtility(String requestURL) throws IOException {
+        this(requestURL, "UTF-8");
+    }
+
+    /**
+     * Opens the connection to requestURL; charset is used for the text parts and the response.
+     * A connection that cannot be made throws an IOException whose message starts with
+     * "failed to connect", which CallWebServiceTask reports as a connection timeout.
+     */
+    protected MultipartUtility(String requestURL, String charset) throws IOException {
+        CHARSET = charset;
         // a boundary that cannot appear in the parts
         boundary = "===" + System.currentTimeMillis() + "===";
 
@@ -41,7 +53,14 @@ public class MultipartUtility {
         httpConn.setDoInput(true);
         httpConn.setRequestMethod("POST");
         httpConn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        outputStream = httpConn.getOutputStream();
+        try {
+            outputStream = httpConn.getOutputStream();
+        } catch (ConnectException | SocketTimeoutException e) {
+            // Android's HTTP stack words a refused or timed-out connect as "failed to connect to
+            // host (port n)"; the same wording is used here so callers see one message.
+            throw new IOException("failed to connect to " + url.getHost() + " (port "
+                    + url.getPort() + "): " + e.getMessage(), e);
+        }
         writer = new PrintWriter(new OutputStreamWriter(outputStream, CHARSET), true);
     }
 

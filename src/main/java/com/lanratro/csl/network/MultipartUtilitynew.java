@@ -1,98 +1,18 @@
 package com.lanratro.csl.network;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.PrintWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
-import java.net.URL;
 
 /**
- * HTTP POST with a multipart/form-data body of text parts only, used by CallWebServiceTask.
+ * HTTP POST with a multipart/form-data body of text parts, used by CallWebServiceTask.
  * Text is sent and read as UTF-8 unless the two-argument constructor names another charset.
  */
-public class MultipartUtilitynew {
-
-    private static final String LINE_FEED = "\r\n";
-
-    private final String boundary;
-    private final String charset;
-    private HttpURLConnection httpConn;
-    private PrintWriter writer;
+public class MultipartUtilitynew extends MultipartUtility {
 
     public MultipartUtilitynew(String requestURL) throws IOException {
-        this(requestURL, "UTF-8");
+        super(requestURL);
     }
 
-    /**
-     * Opens the connection to requestURL; charset is used for the text parts and the response.
-     * A connection that cannot be made throws an IOException whose message starts with
-     * "failed to connect", which CallWebServiceTask reports as a connection timeout.
-     */
     public MultipartUtilitynew(String requestURL, String charset) throws IOException {
-        this.charset = charset;
-        boundary = "===" + System.currentTimeMillis() + "===";
-
-        URL url = new URL(requestURL);
-        httpConn = (HttpURLConnection) url.openConnection();
-        httpConn.setUseCaches(false);
-        httpConn.setDoOutput(true);
-        httpConn.setDoInput(true);
-        httpConn.setRequestMethod("POST");
-        httpConn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        OutputStream outputStream;
-        try {
-            outputStream = httpConn.getOutputStream();
-        } catch (ConnectException | SocketTimeoutException e) {
-            // Android's HTTP stack words a refused or timed-out connect as "failed to connect to
-            // host (port n)"; the same wording is used here so callers see one message.
-            throw new IOException("failed to connect to " + url.getHost() + " (port "
-                    + url.getPort() + "): " + e.getMessage(), e);
-        }
-        writer = new PrintWriter(new OutputStreamWriter(outputStream, charset), true);
-    }
-
-    /**
-     * Adds a text part. A null value is sent as an empty string.
-     */
-    public void addFormField(String name, String value) {
-        writer.append("--").append(boundary).append(LINE_FEED);
-        writer.append("Content-Disposition: form-data; name=\"").append(name).append("\"")
-                .append(LINE_FEED);
-        writer.append("Content-Type: text/plain; charset=").append(charset).append(LINE_FEED);
-        writer.append(LINE_FEED);
-        writer.append(value == null ? "" : value).append(LINE_FEED);
-        writer.flush();
-    }
-
-    /**
-     * Closes the body and returns the response body. A status other than 200 throws IOException.
-     */
-    public String finish() throws IOException {
-        StringBuilder response = new StringBuilder();
-
-        writer.append("--").append(boundary).append("--").append(LINE_FEED);
-        writer.close();
-
-        int status = httpConn.getResponseCode();
-        if (status == HttpURLConnection.HTTP_OK) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    httpConn.getInputStream(), charset));
-            char[] buffer = new char[4096];
-            int read;
-            while ((read = reader.read(buffer)) != -1) {
-                response.append(buffer, 0, read);
-            }
-            reader.close();
-            httpConn.disconnect();
-        } else {
-            httpConn.disconnect();
-            throw new IOException("Server returned non-OK status: " + status);
-        }
-        return response.toString();
+        super(requestURL, charset);
     }
 }
