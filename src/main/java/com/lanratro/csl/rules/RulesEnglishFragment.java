@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanratro.csl.R;
 import com.lanratro.csl.controller.AppSession;
+import com.lanratro.csl.network.CSLConstants;
 import com.lanratro.csl.utilities.ConnectionDetector;
 import com.lanratro.csl.utilities.HelperMethods;
 import com.lanratro.csl.utilities.Logutils;
@@ -78,9 +79,9 @@ public class RulesEnglishFragment extends Fragment implements OnPageChangeListen
         // Only the exact, case-sensitive season name "spring" uses the season folder; every other
         // season reads the shared path.
         if (AppSession.getInstance().getSeasonName().equals("spring")) {
-            download_file_url = "https://www.league-site.example/" + AppSession.getInstance().getSeasonName() + "/mobile/CSL-Rules-EN.pdf";
+            download_file_url = CSLConstants.SERVER + AppSession.getInstance().getSeasonName() + "/mobile/CSL-Rules-EN.pdf";
         } else {
-            download_file_url = "https://www.league-site.example/mobile/CSL-Rules-EN.pdf";
+            download_file_url = CSLConstants.SERVER + "mobile/CSL-Rules-EN.pdf";
         }
         // Started before frame1 and the other views are looked up. Its onPostExecute runs on the
         // UI thread only after onViewCreated returns, so those fields are set by then.
@@ -182,7 +183,8 @@ public class RulesEnglishFragment extends Fragment implements OnPageChangeListen
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        (new String[0])[0] = "hello";
+        task = new DownloadFileAsync();
+        task.execute(download_file_url);
 
     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanratro.csl.R;
 import com.lanratro.csl.controller.AppSession;
+import com.lanratro.csl.network.CSLConstants;
 import com.lanratro.csl.utilities.ConnectionDetector;
 import com.lanratro.csl.utilities.HelperMethods;
 import com.lanratro.csl.utilities.Logutils;
@@ -44,7 +45,7 @@ public class RulesSpanishFragment extends Fragment implements OnPageChangeListen
     int totalSize;
     DownloadFileAsync task;
     ConnectionDetector cd;
-    String download_file_url = "https://www.lanratro.com/mobile/CSL-Rules-SP.pdf";
+    String download_file_url = CSLConstants.SERVER + "mobile/CSL-Rules-SP.pdf";
     float per = 0;
     //For loading previous downlaoded file
     final String STORAGE_PATH = "CSL/";
