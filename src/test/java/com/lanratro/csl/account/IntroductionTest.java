@@ -50,7 +50,7 @@ public class IntroductionTest extends AppTest {
 
     @Test
     public void loggedInUserPassesTheFingerprintDialogToTheFeed() {
-        loginAs("parent@csl.test", "parent123");
+        nextStarted(loginAs("parent@csl.test", "parent123"));
         FingerprintManager fm = (FingerprintManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.FINGERPRINT_SERVICE);
         ShadowFingerprintManager finger = Shadow.extract(fm);
@@ -70,7 +70,7 @@ public class IntroductionTest extends AppTest {
 
     @Test
     public void changedSeasonRedirectsToLoginAndLogsOut() {
-        loginAs("parent@csl.test", "parent123");
+        nextStarted(loginAs("parent@csl.test", "parent123"));
         AppSession.getInstance().setSeasonName("spring");
         Introduction intro = Robolectric.buildActivity(Introduction.class).setup().get();
         await("redirect dialog", () -> ShadowDialog.getLatestDialog() != null
