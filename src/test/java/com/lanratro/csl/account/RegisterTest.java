@@ -34,12 +34,12 @@ import java.lang.reflect.Field;
 @Config(shadows = LoginTest.FacebookGraph.class)
 public class RegisterTest extends AppTest {
 
-    private static String unique(String what) {
+    static String unique(String what) {
         return what + System.nanoTime();
     }
 
     /** Opens InfoActivity from the intent the previous screen started and fills it in. */
-    private static InfoActivity finishRegistering(Activity from, int role, String code) {
+    static InfoActivity finishRegistering(Activity from, int role, String code) {
         Intent next = nextStarted(from);
         assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, next).setup().get();
@@ -58,7 +58,7 @@ public class RegisterTest extends AppTest {
         return info;
     }
 
-    private static RegisterActivity signUp(String email) {
+    static RegisterActivity signUp(String email) {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) reg.findViewById(R.id.user_email)).setText(email);
         ((EditText) reg.findViewById(R.id.user_pass)).setText("pass123");
