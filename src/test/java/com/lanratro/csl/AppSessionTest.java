@@ -8,9 +8,8 @@ import com.lanratro.csl.controller.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LeagueTestRunner.class)
 public class AppSessionTest {
 
     @Test
