@@ -11,7 +11,8 @@ import static leagueapi.Store.s;
 
 /**
  * The news feed (base feed/) and the news and offers lists (base api/). Game items follow the
- * caller's teams (every team for a caller who follows none); items the caller deleted stay hidden.
+ * caller's teams (every team for a caller who follows none); items the caller deleted stay hidden
+ * (game rows are deleted by game number, as FeedAdapter sends them).
  */
 final class FeedApi {
 
@@ -31,7 +32,7 @@ final class FeedApi {
             Map<String, Object> u = st.caller(q);
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> g : games(st, u)) {
-                if (Store.played(g) && !st.hiddenFor(u, "result", s(g, "id"))) {
+                if (Store.played(g) && !st.hiddenFor(u, "result", s(g, "number"))) {
                     out.add(0, st.gameJson(g));
                 }
             }
@@ -43,7 +44,7 @@ final class FeedApi {
             for (Map<String, Object> g : games(st, u)) {
                 LocalDate d = st.start(g).toLocalDate();
                 if (!Store.played(g) && !d.isBefore(st.today) && !d.isAfter(st.today.plusDays(7))
-                        && !st.hiddenFor(u, "reminder", s(g, "id"))) {
+                        && !st.hiddenFor(u, "reminder", s(g, "number"))) {
                     Map<String, Object> m = st.gameJson(g);
                     m.remove("homegoals");
                     m.remove("awaygoals");

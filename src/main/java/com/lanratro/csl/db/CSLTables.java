@@ -222,7 +222,7 @@ public class CSLTables {
             + game_status + " TEXT, "
             + IMAGE_1 + " TEXT, "
             + IMAGE_2 + " TEXT, "
-            + NOTE + " TEXT)";
+            + NOTE + " TEXT, UNIQUE(" + FEED_ID + ", " + TYPE + "))";
 
     public static final String sQL_CREATE_TABLE_SCHEDULE = CREATE + TABLE_SCHEDULE + " (" + KEY + ")";
 
