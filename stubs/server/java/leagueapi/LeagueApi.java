@@ -299,7 +299,7 @@ final class LeagueApi {
         float avg = n == 0 ? 0f : (float) (Math.round(sum / n * 10) / 10.0);
         m.put("avg_rating", avg);
         m.put("avg_rating_label", n == 0 ? "Not rated yet" : avg + " from " + n + (n == 1 ? " rating" : " ratings"));
-        m.put("show_player_image", false);
+        m.put("show_player_image", Boolean.TRUE.equals(t.get("show_player_image")));
         return Api.ok("result", m);
     }
 

@@ -46,6 +46,28 @@ public class FollowTeamTest extends AppTest {
         loginAs(email, "pw123");
     }
 
+    /** Follows teams for the logged-in user on the server (AddMyTeam, as the team list sends it). */
+    static void follow(String... teams) throws Exception {
+        for (String t : teams) {
+            MultipartUtility m = new MultipartUtility(CSLConstants.URL_new + "AddMyTeam");
+            m.addFormField("season", "fall");
+            m.addFormField("verifytoken", com.lanratro.csl.controller.AppSession.getInstance().getAccessToken());
+            m.addFormField("teamnumb", t);
+            assertTrue(m.finish().contains("success"));
+        }
+    }
+
+    /** The feed, as opened after login, stores the user's teams (GetAllMyTeams); its team icon opens My Teams. */
+    static MyTeamActivity openMyTeams(int teams) {
+        com.lanratro.csl.dashboard.FeedActivity feed =
+                Robolectric.buildActivity(com.lanratro.csl.dashboard.FeedActivity.class).setup().get();
+        await("teams stored", () -> rows(CSLTables.getInstance().TBL_TEAM_URI) == teams);
+        feed.findViewById(R.id.myTeamImg).performClick();
+        Intent i = nextStarted(feed);
+        assertEquals(MyTeamActivity.class.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(MyTeamActivity.class, i).setup().get();
+    }
+
     /** The division tables as the launcher fills them (GetDivision). */
     static void loadDivisions() {
         Robolectric.buildActivity(Introduction.class).setup();
