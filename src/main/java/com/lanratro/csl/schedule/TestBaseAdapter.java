@@ -754,15 +754,15 @@ public class TestBaseAdapter extends BaseAdapter implements
 
     /**
      * Returns the first row of the first section whose header date is on or after the given date,
-     * or 0 when none is. Headers must parse as "MMMM d, EEEE" once a fixed year is appended,
-     * because the header text carries no year. A header that fails to parse is skipped.
+     * or 0 when none is. Headers must parse as "MMMM d, EEEE" once the given date's year is
+     * appended, because the header text carries no year. A header that fails to parse is skipped.
      */
     public int getPositionIndexForDate(Date date) {
         for (int i = 0; i < headerList.length; i++) {
             Date newDate = null;
             try {
                 // A ParseException leaves newDate null, so that section is never chosen.
-                newDate = HelperMethods.getStringDate(headerList[i]+", 2018","MMMM d, EEEE, yyyy");
+                newDate = HelperMethods.getStringDate(headerList[i]+", "+new java.text.SimpleDateFormat("yyyy").format(date),"MMMM d, EEEE, yyyy");
             } catch (ParseException e) {
                 e.printStackTrace();
             }

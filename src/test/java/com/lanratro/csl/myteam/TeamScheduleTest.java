@@ -1,0 +1,123 @@
+package com.lanratro.csl.myteam;
+
+import static com.lanratro.csl.myteam.FollowTeamTest.follow;
+import static com.lanratro.csl.myteam.FollowTeamTest.loginFreshUser;
+import static com.lanratro.csl.myteam.FollowTeamTest.openMyTeams;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanratro.csl.AppTest;
+import com.lanratro.csl.R;
+import com.lanratro.csl.controller.AppSession;
+import com.lanratro.csl.schedule.TestBaseAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.TreeMap;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** Jobs 3 and 5: a team's schedule and My Schedules, with games added to and removed from the calendar. */
+public class TeamScheduleTest extends AppTest {
+
+    /** The device calendar: one primary calendar, events kept by id. */
+    public static class Calendar extends ContentProvider {
+        static final Map<Long, ContentValues> events = new TreeMap<>();
+        static long next = 100;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{CalendarContract.Calendars._ID, CalendarContract.Calendars.IS_PRIMARY});
+            c.addRow(new Object[]{7L, 1});
+            return c;
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) {
+            long id = next++;
+            events.put(id, v);
+            return ContentUris.withAppendedId(uri, id);
+        }
+        @Override public int delete(Uri uri, String s, String[] a) {
+            return events.remove(ContentUris.parseId(uri)) == null ? 0 : 1;
+        }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
+    }
+
+    @Before
+    public void calendar() {
+        Calendar.events.clear();
+        Robolectric.buildContentProvider(Calendar.class).create(CalendarContract.AUTHORITY);
+    }
+
+    private static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static String titles() {
+        StringBuilder b = new StringBuilder();
+        for (ContentValues v : Calendar.events.values()) {
+            b.append(v.getAsString(CalendarContract.Events.TITLE)).append(';');
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void teamScheduleToTheCalendar() throws Exception {
+        loginFreshUser("2");
+        follow("1001");
+        MyTeamActivity my = openMyTeams(1);
+        GridView grid = my.findViewById(R.id.gridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.layout_buttonschedule).performClick();
+        MyTeamScheduleActivity schedule = Robolectric.buildActivity(MyTeamScheduleActivity.class, nextStarted(my)).setup().get();
+        StickyListHeadersListView list = schedule.findViewById(R.id.RecyclerViewscheduleDetail);
+        await("schedule", () -> list.getVisibility() == View.VISIBLE);
+        ListAdapter games = list.getAdapter();
+        assertEquals(4, games.getCount());
+        // Games run oldest first; the list scrolls to the first game from today on (the third).
+        assertEquals(2, ((TestBaseAdapter) games).getPositionIndexForDate(new Date()));
+
+        // One game: the calendar permission is asked first, and the game added once it is granted.
+        games.getView(2, null, list.getWrappedList()).findViewById(R.id.rl_addevent).performClick();
+        ok();
+        assertEquals(Manifest.permission.READ_CALENDAR, shadowOf(schedule).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        schedule.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("CSL - Riverside FC B2015 vs Harbor United B2015;", titles());
+        assertTrue(AppSession.getInstance().checkEventId("test", "31042015"));
+
+        // Removed again from the same row.
+        games.getView(2, null, list.getWrappedList()).findViewById(R.id.rl_addevent).performClick();
+        ok();
+        assertEquals("", titles());
+
+        // All unplayed games.
+        schedule.findViewById(R.id.rl_addAllEvent).performClick();
+        ok();
+        assertEquals("CSL - Riverside FC B2015 vs Harbor United B2015;CSL - Oak Valley SC B2015 vs Riverside FC B2015;", titles());
+    }
+}
