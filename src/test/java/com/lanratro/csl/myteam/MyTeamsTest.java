@@ -15,7 +15,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -120,4 +120,61 @@ public class TeamScheduleTest extends AppTest {
         ok();
         assertEquals("CSL - Riverside FC B2015 vs Harbor United B2015;CSL - Oak Valley SC B2015 vs Riverside FC B2015;", titles());
     }
+
+    private static int shownGames(StickyListHeadersListView list) {
+        return ((MySchedule_TestBaseAdapter) list.getAdapter()).getCount();
+    }
+
+    /** The list's own scroll listener, told that scrolling stopped at the first visible row. */
+    private static void scrollStops(StickyListHeadersListView list, int first) throws Exception {
+        android.widget.ListView lv = list.getWrappedList();
+        java.lang.reflect.Field f = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        android.widget.AbsListView.OnScrollListener l = (android.widget.AbsListView.OnScrollListener) f.get(lv);
+        lv.setSelection(first);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 1000, 400);
+        l.onScroll(lv, lv.getFirstVisiblePosition(), lv.getChildCount(), lv.getCount());
+        l.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void mySchedulesPagesBothWaysWithTheCalendarToggle() throws Exception {
+        loginFreshUser("2");
+        follow("1001", "1004", "2001", "2004");
+        MyTeamActivity my = openMyTeams(4);
+        android.widget.ListView drawer = my.mRecyclerView;
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            View item = drawer.getAdapter().getView(i, null, drawer);
+            if (shows(item, "My Schedules")) {
+                drawer.performItemClick(item, i, i);
+            }
+        }
+        android.content.Intent toMine = nextStarted(my);
+        assertEquals(MyTeamMySchedulesActivity.class.getName(), toMine.getComponent().getClassName());
+        MyTeamMySchedulesActivity mine = Robolectric.buildActivity(MyTeamMySchedulesActivity.class, toMine).setup().get();
+        StickyListHeadersListView list = mine.findViewById(R.id.mListview);
+        await("first page", () -> list.getVisibility() == View.VISIBLE);
+        // Five game days from today on: 1001 and 1004 play on day 3 and 10, 2001 on 4 and 11, 2004 on 5.
+        assertEquals(7, shownGames(list));
+
+        scrollStops(list, 5);
+        await("next page", () -> shownGames(list) == 8);
+        scrollStops(list, 0);
+        await("earlier page", () -> shownGames(list) == 16);
+
+        int row = 0;
+        while (((MySchedule_TestBaseAdapter) list.getAdapter()).getItemViewType(row) != 1) {
+            row++;
+        }
+        View game = list.getAdapter().getView(row, null, list.getWrappedList());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        game.findViewById(R.id.rl_addevent).performClick();
+        ok();
+        assertEquals(1, Calendar.events.size());
+        list.getAdapter().getView(row, null, list.getWrappedList()).findViewById(R.id.rl_addevent).performClick();
+        ok();
+        assertEquals(0, Calendar.events.size());
+    }
 }
