@@ -12,13 +12,19 @@ import com.lanratro.csl.network.MultipartUtility;
 import org.json.JSONObject;
 
 /**
- * Saves the score-keeping result for one game. The hosting Context must implement onAPICallback.
+ * Saves the score-keeping result for one game. The hosting Context must implement onAPICallback
+ * unless a listener is handed over.
  */
 public class ScoreKeepDetailSaveTask extends AsyncTask<String, Void, String> {
     private onAPICallback listener;
 
     public ScoreKeepDetailSaveTask(Context mcontext) {
         this.listener = (onAPICallback) mcontext;
+    }
+
+    /** For a host that hands its callbacks over as a separate listener. */
+    public ScoreKeepDetailSaveTask(Context mcontext, onAPICallback listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -263,6 +263,14 @@ public class PenaltyBaseActivity extends BaseActivity implements View.OnClickLis
     public void onApiFailure(String msg) {
 
         Logutils.LogDebug("scorekeepingerror",msg);
+        // A refused save (e.g. a score already entered) goes to the detail screen's "penalty"
+        // branch, which sends the stored result again and shows the server's answer.
+        pDialog.dismiss();
+        Intent intent = new Intent(this, ScorekeepingDetail.class);
+        intent.putExtra("object", obj_value);
+        intent.putExtra("tag", "penalty");
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ScorekeepingDetail extends BaseActivity implements DialogClickListe
     TextView tv_under, tvGameNumber, tvSubmit, tvTitle, tvZone, tvGender, tvGoals,
             tvRefs, tvDate, tvTitle1, tvTitle2, tvTeam1, tvTeam2, confirmationText;
     RelativeLayout footerViewLayout, backPress;
-    LinearLayout llMain, bottomLayout,buttonLayout1,buttonLayout,buttonLinearLayout;
+    LinearLayout llMain, bottomLayout,buttonLayout1,buttonLayout;
     Dialog pDialog;
     int click = 0;
     ScoreKeepingResponse.ScoreKeepGames obj_value;
@@ -251,7 +251,7 @@ public class ScorekeepingDetail extends BaseActivity implements DialogClickListe
                     {
                         if(pDialog!=null&&pDialog.isShowing())
                             pDialog.dismiss();
-                        buttonLinearLayout.setVisibility(View.GONE);
+                        buttonLayout.setVisibility(View.GONE);
                         footerViewLayout.setVisibility(View.VISIBLE);
                         tvDate.setTextColor(Color.parseColor("#007297"));
                         tvZone.setTextColor(Color.parseColor("#303030"));
@@ -299,7 +299,7 @@ public class ScorekeepingDetail extends BaseActivity implements DialogClickListe
                    }
                     // Both success and failure lock the inputs. Only onError leaves them editable
                     // for another attempt.
-                    buttonLinearLayout.setVisibility(View.GONE);
+                    buttonLayout.setVisibility(View.GONE);
                     footerViewLayout.setVisibility(View.VISIBLE);
 
                     tvDate.setTextColor(Color.parseColor("#007297"));
@@ -584,7 +584,7 @@ public class ScorekeepingDetail extends BaseActivity implements DialogClickListe
                 // category id, cards count, cards JSON. Keep both arrays in this order.
                 String[] arr = {teami1_score,team2Score,refs,gameId,cat_id,cards,s};
                 if (cd.isConnectingToInternet()) {
-                    saveTask = new ScoreKeepDetailSaveTask(ScorekeepingDetail.this);
+                    saveTask = new ScoreKeepDetailSaveTask(ScorekeepingDetail.this, listener);
                     saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,arr);
                 } else {
                     Toast.makeText(ScorekeepingDetail.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -592,7 +592,7 @@ public class ScorekeepingDetail extends BaseActivity implements DialogClickListe
             }else {
                 String[] arr = {teami1_score, team2Score, refs, gameId, cat_id, cards, cards_value};
                 if (cd.isConnectingToInternet()) {
-                    saveTask = new ScoreKeepDetailSaveTask(ScorekeepingDetail.this);
+                    saveTask = new ScoreKeepDetailSaveTask(ScorekeepingDetail.this, listener);
                     // executeOnExecutor exists only from API 11 (HONEYCOMB). Older devices fall
                     // back to execute.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -1,0 +1,53 @@
+package com.lanratro.csl.teammanager;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lanratro.csl.AppTest;
+import com.lanratro.csl.BaseNavigationActivity;
+import com.lanratro.csl.dashboard.FeedActivity;
+
+import org.robolectric.Robolectric;
+
+/** The feed's drawer after a login, and its "Team Manager" entries. */
+abstract class TeamManagerBase extends AppTest {
+
+    /** Logs in, opens the feed and waits for the drawer to offer "Team Manager". */
+    static FeedActivity drawerAs(String email, String password) {
+        Intent feed = nextStarted(loginAs(email, password));
+        FeedActivity a = Robolectric.buildActivity(FeedActivity.class, feed).setup().get();
+        await("the Team Manager entry", () -> indexOf(a, "Team Manager") >= 0);
+        return a;
+    }
+
+    static int indexOf(Activity a, String title) {
+        ListView list = ((BaseNavigationActivity) a).mRecyclerView;
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(list.getAdapter().getItem(i - 1))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static void click(Activity a, String title) {
+        ListView list = ((BaseNavigationActivity) a).mRecyclerView;
+        int i = indexOf(a, title);
+        assertTrue("drawer offers " + title, i > 0);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, 0);
+    }
+
+    /** Expands "Team Manager", picks one of its entries and returns the screen it starts. */
+    static Intent open(FeedActivity a, String entry) {
+        click(a, "Team Manager");
+        click(a, entry);
+        return nextStarted(a);
+    }
+
+    static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+}
