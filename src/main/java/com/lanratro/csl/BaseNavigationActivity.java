@@ -96,12 +96,12 @@ public class BaseNavigationActivity extends BaseActivity implements RefreshDrawe
 
 
     public BaseNavigationActivity() {
-        // Six placeholder icons, the length of the longest TITLESUB, which is inserted next to
+        // Seven placeholder icons, the length of the longest TITLESUB, which is inserted next to
         // them when "Team Manager" expands.
         ICONSUB = new ArrayList<>(Arrays.asList(R.drawable.ic_launcher,
                 R.drawable.ic_launcher, R.drawable.ic_launcher,
                 R.drawable.ic_launcher, R.drawable.ic_launcher,
-                R.drawable.ic_launcher));
+                R.drawable.ic_launcher, R.drawable.ic_launcher));
         requestPermission = true;
     }
 
@@ -741,16 +741,16 @@ public class BaseNavigationActivity extends BaseActivity implements RefreshDrawe
                 R.drawable.ic_launcher, R.drawable.ic_launcher,
                 R.drawable.ic_launcher, R.drawable.awards,
                 R.drawable.ic_launcher, R.drawable.ic_launcher));
-        // The "Team Manager" role gets six sub-entries, including ratings; every other role gets
-        // five. ICONSUB holds six icons to match the longer list.
+        // The "Team Manager" role gets seven sub-entries, including ratings; every other role gets
+        // six. ICONSUB holds seven icons to match the longer list.
         if (role.equalsIgnoreCase("Team Manager")) {
             TITLESUB = new ArrayList(Arrays.asList(getString(R.string.score_keeping), getString(R.string.ratings),
                     getString(R.string.send_match_report), getString(R.string.edit_team), getString(R.string.messaging),
-                    surveyCupTxt));
+                    "Comments", surveyCupTxt));
         } else {
             TITLESUB = new ArrayList(Arrays.asList(getString(R.string.score_keeping),
                     getString(R.string.send_match_report), getString(R.string.edit_team),
-                    getString(R.string.messaging), surveyCupTxt));
+                    getString(R.string.messaging), "Comments", surveyCupTxt));
         }
 
         // The "Team Manager" entry expands into the TITLESUB entries when flag is 1

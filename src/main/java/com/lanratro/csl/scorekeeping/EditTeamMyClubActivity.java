@@ -100,7 +100,7 @@ public class EditTeamMyClubActivity extends BaseNavigationActivity implements On
         base_actionbar_title = (TextView) findViewById(R.id.base_actionbar_tilte);
         // The title follows the "from" extra; an unmatched value leaves the title unchanged. The
         // same value is forwarded to the team screen.
-        if (from.equalsIgnoreCase(getString(R.string.edit_teams))) {
+        if (from.equalsIgnoreCase(getString(R.string.edit_team))) {
             base_actionbar_title.setText(R.string.edit_teams);
         } else if (from.equalsIgnoreCase(getString(R.string.messaging))) {
             base_actionbar_title.setText(R.string.messaging);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanratro.csl.AppTest;
 import com.lanratro.csl.BaseNavigationActivity;
@@ -44,6 +47,25 @@ abstract class TeamManagerBase extends AppTest {
     static Intent open(FeedActivity a, String entry) {
         click(a, "Team Manager");
         click(a, entry);
+        return nextStarted(a);
+    }
+
+    /** Waits for a list row showing the text and clicks it; returns the screen it starts. */
+    static Intent clickRow(Activity a, int listId, String text) {
+        RecyclerView rv = a.findViewById(listId);
+        View[] row = new View[1];
+        await("a row showing " + text, () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (shows(rv.getChildAt(i), text)) {
+                    row[0] = rv.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].performClick();
         return nextStarted(a);
     }
 
