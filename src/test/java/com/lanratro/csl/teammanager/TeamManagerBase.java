@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanratro.csl.AppTest;
 import com.lanratro.csl.BaseNavigationActivity;
 import com.lanratro.csl.dashboard.FeedActivity;
+import com.lanratro.csl.network.CSLConstants;
+import com.lanratro.csl.network.MultipartUtility;
 
 import org.robolectric.Robolectric;
 
@@ -67,6 +69,26 @@ abstract class TeamManagerBase extends AppTest {
         });
         row[0].performClick();
         return nextStarted(a);
+    }
+
+    /** Posts the fields to the league API as the app does; returns the reply. */
+    static org.json.JSONObject post(String url, String... fields) throws Exception {
+        MultipartUtility m = new MultipartUtility(url);
+        for (int i = 0; i < fields.length; i += 2) {
+            m.addFormField(fields[i], fields[i + 1]);
+        }
+        return new org.json.JSONObject(m.finish());
+    }
+
+    /** Registers a fresh user of the role who follows team 1001; returns its id. */
+    static String newFollower(String email, String role) throws Exception {
+        org.json.JSONObject r = post(CSLConstants.URL + "EmailRegistration", "user_email", email,
+                "password", "pass123", "first_name", "Cleo", "last_name", "Official", "phone_no", "951-555-7100",
+                "zip_code", "92501", "user_role_id", role, "season", "fall", "device_type", "android");
+        String id = r.getJSONArray("result").getJSONObject(0).getString("id");
+        post(CSLConstants.URL_new + "AddMyTeam", "verifytoken", r.getString("accesstoken"), "userid", id,
+                "teamnumb", "1001", "season", "fall", "role_id", role);
+        return id;
     }
 
     static <T extends Activity> T start(Class<T> c, Intent i) {
