@@ -1,0 +1,73 @@
+package com.lanratro.csl.teammanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanratro.csl.R;
+import com.lanratro.csl.scorekeeping.EditTeamActivity;
+import com.lanratro.csl.scorekeeping.EditTeamMyTeamActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class EditTeamTest extends TeamManagerBase {
+
+    @Test
+    public void addRefusedThenAddEditAndDeleteACoach() {
+        EditTeamMyTeamActivity teams = start(EditTeamMyTeamActivity.class,
+                open(drawerAs("manager@csl.test", "manager123"), "Edit Team"));
+        EditTeamActivity edit = start(EditTeamActivity.class, clickRow(teams, R.id.myteam_recycler, "Riverside FC B2015"));
+        View root = edit.getWindow().getDecorView();
+        await("the roster", () -> shows(root, "Liam Lopez"));
+
+        edit.findViewById(R.id.imageView1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.head_coach_btn).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.rv_button).performClick();
+        assertEquals("Enter First name", field(add, R.id.et_name).getError().toString());
+        field(add, R.id.et_name).setText("Rita");
+        field(add, R.id.et_lastname).setText("Quinn");
+        field(add, R.id.et_phonenum).setText("12345");
+        field(add, R.id.et_email).setText("rita@csl.test");
+        add.findViewById(R.id.rv_button).performClick();
+        assertEquals(edit.getString(R.string.enter_valid_phone_num), field(add, R.id.et_phonenum).getError().toString());
+        assertTrue(add.isShowing());
+        field(add, R.id.et_phonenum).setText("951-555-0199");
+        add.findViewById(R.id.rv_button).performClick();
+        await("the new coach", () -> shows(root, "Rita Quinn"));
+
+        row(edit, "Rita Quinn").findViewById(R.id.iv_edit).performClick();
+        Dialog change = ShadowDialog.getLatestDialog();
+        field(change, R.id.et_lastname).setText("Quincy");
+        change.findViewById(R.id.rv_button).performClick();
+        await("the edited coach", () -> shows(root, "Rita Quincy"));
+
+        row(edit, "Rita Quincy").findViewById(R.id.iv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the coach to go", () -> !shows(root, "Rita Quincy") && shows(root, "Liam Lopez"));
+    }
+
+    static EditText field(Dialog d, int id) {
+        return d.findViewById(id);
+    }
+
+    static View row(EditTeamActivity a, String text) {
+        RecyclerView rv = a.findViewById(R.id.editteam_recycler);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (shows(rv.getChildAt(i), text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+}
