@@ -2,9 +2,14 @@ package com.lanratro.csl.teammanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -12,10 +17,17 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanratro.csl.R;
+import com.lanratro.csl.network.CSLConstants;
+import com.lanratro.csl.scorekeeping.AssignScorekeeperActivity;
 import com.lanratro.csl.scorekeeping.EditTeamActivity;
 import com.lanratro.csl.scorekeeping.EditTeamMyTeamActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 public class EditTeamTest extends TeamManagerBase {
@@ -53,6 +65,57 @@ public class EditTeamTest extends TeamManagerBase {
         row(edit, "Rita Quincy").findViewById(R.id.iv_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the coach to go", () -> !shows(root, "Rita Quincy") && shows(root, "Liam Lopez"));
+    }
+
+    @Test
+    public void teamPhotoCupInterestAndInterimManager() throws Exception {
+        String name = "Ivy" + (System.nanoTime() % 100000);
+        newFollower(name + "@csl.test", "2", name);
+        EditTeamMyTeamActivity teams = start(EditTeamMyTeamActivity.class,
+                open(drawerAs("manager@csl.test", "manager123"), "Edit Team"));
+        EditTeamActivity edit = start(EditTeamActivity.class, clickRow(teams, R.id.myteam_recycler, "Riverside FC B2015"));
+        await("the roster", () -> shows(edit.getWindow().getDecorView(), "Liam Lopez"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        edit.findViewById(R.id.fab_addimg).performClick();
+        Intent pick = nextStarted(edit);
+        File photo = new File(edit.getCacheDir(), "team.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await("the photo upload", () -> {
+            try {
+                return !post(CSLConstants.EditTeam_url + "getTeamProfile", "teamnumb", "1001")
+                        .getJSONObject("result").getString("img").equals("invalidImage");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        edit.findViewById(R.id.change_alertBtn).performClick();
+        edit.findViewById(R.id.rv_leaguecup_btn_yes).performClick();
+        edit.findViewById(R.id.rv_leaguecup_btn_correct).performClick();
+        await("the cup answer", () -> edit.findViewById(R.id.change_alertBtn).getVisibility() == View.VISIBLE);
+
+        edit.findViewById(R.id.imageView1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.team_manager_btn).performClick();
+        AssignScorekeeperActivity assign = start(AssignScorekeeperActivity.class, nextStarted(edit));
+        RecyclerView rv = assign.findViewById(R.id.rv_teammember);
+        View[] row = new View[1];
+        await("the followers", () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 8000);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (shows(rv.getChildAt(i), name + " Official(" + name + "@csl.test)")) {
+                    row[0] = rv.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.rlv_body).performClick();
+        assign.findViewById(R.id.confirmBtn).performClick();
+        await("the interim manager", () -> (name + " Official is now the interim team manager")
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     static EditText field(Dialog d, int id) {

@@ -20,7 +20,7 @@ public class MessagingTest extends TeamManagerBase {
     @Test
     public void clubOfficialMessagesChosenRecipients() throws Exception {
         String email = "official" + System.nanoTime() + "@csl.test";
-        String id = newFollower(email, "5");
+        String id = newFollower(email, "5", "Cleo");
         loginAs("manager@csl.test", "manager123");
         post(CSLConstants.URL + "InterimTeamManagerSave", "verifytoken", AppSession.getInstance().getAccessToken(),
                 "appuser_teammanager", id, "team_number", "1001", "season", "fall");

@@ -81,9 +81,9 @@ abstract class TeamManagerBase extends AppTest {
     }
 
     /** Registers a fresh user of the role who follows team 1001; returns its id. */
-    static String newFollower(String email, String role) throws Exception {
+    static String newFollower(String email, String role, String firstName) throws Exception {
         org.json.JSONObject r = post(CSLConstants.URL + "EmailRegistration", "user_email", email,
-                "password", "pass123", "first_name", "Cleo", "last_name", "Official", "phone_no", "951-555-7100",
+                "password", "pass123", "first_name", firstName, "last_name", "Official", "phone_no", "951-555-7100",
                 "zip_code", "92501", "user_role_id", role, "season", "fall", "device_type", "android");
         String id = r.getJSONArray("result").getJSONObject(0).getString("id");
         post(CSLConstants.URL_new + "AddMyTeam", "verifytoken", r.getString("accesstoken"), "userid", id,
