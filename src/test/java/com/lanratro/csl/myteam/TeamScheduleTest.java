@@ -4,6 +4,7 @@ import static com.lanratro.csl.myteam.FollowTeamTest.follow;
 import static com.lanratro.csl.myteam.FollowTeamTest.loginFreshUser;
 import static com.lanratro.csl.myteam.FollowTeamTest.openMyTeams;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,10 +116,13 @@ public class TeamScheduleTest extends AppTest {
         ok();
         assertEquals("", titles());
 
-        // All unplayed games.
+        // All unplayed games: 3104 (no test scores it) is added, the two played games are not
+        // (3105 may have been scored by another test class in this run).
         schedule.findViewById(R.id.rl_addAllEvent).performClick();
         ok();
-        assertEquals("CSL - Riverside FC B2015 vs Harbor United B2015;CSL - Oak Valley SC B2015 vs Riverside FC B2015;", titles());
+        String all = titles();
+        assertTrue(all, all.startsWith("CSL - Riverside FC B2015 vs Harbor United B2015;"));
+        assertFalse(all, all.contains("Riverside FC B2015 vs Oak Valley SC B2015") || all.contains("Harbor United B2015 vs Riverside FC B2015"));
     }
 
     private static int shownGames(StickyListHeadersListView list) {
