@@ -478,6 +478,15 @@ public class TestBaseAdapter1 extends BaseAdapter implements
 
                 }
             });
+            // The screen (AddEvent) adds the game to the device calendar, or removes it when there.
+            holder.rl_addevent.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ScheduleModel game = list.get(position);
+                    ((AddEvent) mContext).isClicked(game.getGameStartTime(), "CSL - " + game.getTeam1TeamName() + " vs " + game.getTeam2TeamName(),
+                            game.getFieldName() + "," + game.getFieldAddress(), game.getGameNumber() + game.getYear());
+                }
+            });
 
         }
 

@@ -1,0 +1,129 @@
+package com.lanratro.csl.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanratro.csl.AppTest;
+import com.lanratro.csl.Introduction;
+import com.lanratro.csl.R;
+import com.lanratro.csl.addteam.ScheduleTeamBaseActivity;
+import com.lanratro.csl.controller.AppSession;
+import com.lanratro.csl.db.CSLTables;
+import com.lanratro.csl.standings.StandingsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+public class ScheduleTest extends AppTest {
+
+    /** A device calendar with one calendar, counting the events in it. */
+    public static class Calendar extends ContentProvider {
+        static final Set<Long> events = new HashSet<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "isPrimary"});
+            c.addRow(new Object[]{1L, 1});
+            return c;
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) {
+            long id = 100 + events.size();
+            events.add(id);
+            return ContentUris.withAppendedId(uri, id);
+        }
+        @Override public int delete(Uri uri, String s, String[] a) { return events.remove(ContentUris.parseId(uri)) ? 1 : 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
+    }
+
+    /** The app's start screen fills the division tables the schedule, standings and cup screens read. */
+    public static void startApp() {
+        Introduction intro = Robolectric.buildActivity(Introduction.class).setup().get();
+        await("divisions", () -> {
+            try (Cursor c = intro.getContentResolver().query(CSLTables.getInstance().TBL_ZONE_URI, null, null, null, null)) {
+                return c != null && c.getCount() > 0;
+            }
+        });
+    }
+
+    /** Clicks the row of a RecyclerView that shows the text (a zone row's clickable part when it has one). */
+    public static void clickRow(RecyclerView rv, String text) {
+        await("row " + text, () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                if (shows(row, text)) {
+                    (row.findViewById(R.id.linearSecond) != null ? row.findViewById(R.id.linearSecond) : row).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void girlsDivisionScheduleByDateWithCalendarStandingsAndAddTeam() {
+        startApp();
+        ScheduleBaseActivity base = Robolectric.buildActivity(ScheduleBaseActivity.class).setup().get();
+        base.findViewById(R.id.myTeamImg).performClick();
+        assertEquals(ScheduleTeamBaseActivity.class.getName(), nextStarted(base).getComponent().getClassName());
+        base.findViewById(R.id.button2).performClick();
+        idle();
+        RecyclerView rv = base.findViewById(R.id.recycler_view);
+        clickRow(rv, "2013");
+        clickRow(rv, "Premier");
+        Intent in = nextStarted(base);
+        ScheduleDetailActivity detail = Robolectric.buildActivity(ScheduleDetailActivity.class, in).setup().get();
+        StickyListHeadersListView list = detail.findViewById(R.id.stickyListview);
+        await("games", () -> list.getVisibility() == View.VISIBLE);
+
+        // Girls U12 (2013) Premier: five games on five days, one header per day.
+        StickyListHeadersAdapter games = list.getAdapter();
+        assertEquals(5, games.getCount());
+        Set<Long> days = new HashSet<>();
+        for (int i = 0; i < games.getCount(); i++) {
+            days.add(games.getHeaderId(i));
+        }
+        assertEquals(5, days.size());
+        String header = ((TextView) games.getHeaderView(0, null, list).findViewById(R.id.title)).getText().toString();
+        assertTrue(header, header.matches("[A-Z][a-z]+ \\d+, [A-Z][a-z]+day"));
+
+        // An upcoming game: "Add to calendar" adds it, a second tap removes it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        Robolectric.buildContentProvider(Calendar.class).create("com.android.calendar");
+        View row = games.getView(games.getCount() - 1, null, list);
+        assertTrue(shows(row, "#3405"));
+        row.findViewById(R.id.rl_addevent).performClick();
+        assertEquals(1, Calendar.events.size());
+        assertTrue(AppSession.getInstance().checkEventId("test", "34052013"));
+        row.findViewById(R.id.rl_addevent).performClick();
+        assertEquals(0, Calendar.events.size());
+
+        detail.findViewById(R.id.btn_standing).performClick();
+        Intent standings = nextStarted(detail);
+        assertEquals(StandingsActivity.class.getName(), standings.getComponent().getClassName());
+        assertEquals("G12", standings.getStringExtra("zonecode"));
+    }
+}
