@@ -14,6 +14,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.lanratro.csl.R;
+import com.lanratro.csl.schedule.AddEvent;
 import com.lanratro.csl.location.LocationMapActivity;
 import com.lanratro.csl.model.Club_schedule;
 import com.lanratro.csl.myteam.TeamProfileActivity;
@@ -490,6 +491,15 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
                     intent.putExtra("notes", list.get(position).getNotes());
                     intent.putExtra("tag", "ClubScheduleActivity");
                     mContext.startActivity(intent);
+                }
+            });
+            // The screen (AddEvent) adds the game to the device calendar, or removes it when there.
+            holder.rl_addEvent.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Club_schedule game = list.get(position);
+                    ((AddEvent) mContext).isClicked(game.getGameStartTime(), "CSL - " + game.getTeam1TeamName() + " vs " + game.getTeam2TeamName(),
+                            game.getFieldName() + "," + game.getFieldAddress(), game.getGameNumber() + game.getYear());
                 }
             });
         }

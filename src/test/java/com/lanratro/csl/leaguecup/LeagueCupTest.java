@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 public class LeagueCupTest extends AppTest {
 
     /** The laid-out row of the list that shows the text. */
-    static View row(RecyclerView rv, String text) {
+    public static View row(RecyclerView rv, String text) {
         View[] found = new View[1];
         await("row " + text, () -> {
             rv.measure(0, 0);

@@ -39,7 +39,7 @@ public class ScheduleTest extends AppTest {
 
     /** A device calendar with one calendar, counting the events in it. */
     public static class Calendar extends ContentProvider {
-        static final Set<Long> events = new HashSet<>();
+        public static final Set<Long> events = new HashSet<>();
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
