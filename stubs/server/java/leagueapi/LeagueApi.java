@@ -317,7 +317,7 @@ final class LeagueApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("locationName", s(f, "city"));
         m.put("climateInfo", s(f, "climate"));
-        m.put("tempDegree", temp + "°F");
+        m.put("tempDegree", String.valueOf(temp)); // the app adds the unit sign
         m.put("windSpeed", wind + " mph");
         m.put("lowTemp", (temp - 9) + "°F");
         m.put("highTemp", (temp + 6) + "°F");

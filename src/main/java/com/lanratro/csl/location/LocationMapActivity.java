@@ -90,12 +90,14 @@ public class LocationMapActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Street, city and zip joined with ", ", leaving out the empty parts.
+     * Street, city and zip joined with ", ", leaving out the empty parts and those the address
+     * already holds (most callers pass "street city zip" as the address).
      */
     private String fullAddress() {
         StringBuilder builder = new StringBuilder();
         for (String part : new String[]{address, city, zip}) {
-            if (part != null && part.trim().length() != 0 && !part.equalsIgnoreCase("null")) {
+            if (part != null && part.trim().length() != 0 && !part.equalsIgnoreCase("null")
+                    && builder.indexOf(part.trim()) < 0) {
                 if (builder.length() != 0) {
                     builder.append(", ");
                 }
