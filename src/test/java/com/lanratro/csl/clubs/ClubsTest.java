@@ -87,8 +87,7 @@ public class ClubsTest extends AppTest {
         assertEquals(8, adapter.getCount());
         Robolectric.buildContentProvider(ScheduleTest.Calendar.class).create("com.android.calendar");
         int before = ScheduleTest.Calendar.events.size();
-        View last = adapter.getView(adapter.getCount() - 1, null, games);
-        assertTrue(shows(last, "#3305"));
+        View last = ScheduleTest.upcoming(adapter, games);
         last.findViewById(R.id.rl_addevent).performClick();
         assertEquals(before + 1, ScheduleTest.Calendar.events.size());
         last.findViewById(R.id.rl_addevent).performClick();

@@ -83,6 +83,17 @@ public class ScheduleTest extends AppTest {
         });
     }
 
+    /** The row of the first game not yet played (other tests may score games). */
+    public static View upcoming(StickyListHeadersAdapter games, android.view.ViewGroup list) {
+        for (int i = 0; i < games.getCount(); i++) {
+            View row = games.getView(i, null, list);
+            if (row.findViewById(R.id.rl_addevent) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no upcoming game");
+    }
+
     @Test
     public void girlsDivisionScheduleByDateWithCalendarStandingsAndAddTeam() {
         startApp();
@@ -113,13 +124,14 @@ public class ScheduleTest extends AppTest {
         // An upcoming game: "Add to calendar" adds it, a second tap removes it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         Robolectric.buildContentProvider(Calendar.class).create("com.android.calendar");
-        View row = games.getView(games.getCount() - 1, null, list);
-        assertTrue(shows(row, "#3405"));
+        int before = Calendar.events.size();
+        View row = upcoming(games, list);
+        String number = ((TextView) row.findViewById(R.id.tv_id)).getText().toString().substring(1);
         row.findViewById(R.id.rl_addevent).performClick();
-        assertEquals(1, Calendar.events.size());
-        assertTrue(AppSession.getInstance().checkEventId("test", "34052013"));
+        assertEquals(before + 1, Calendar.events.size());
+        assertTrue(AppSession.getInstance().checkEventId("test", number + "2013"));
         row.findViewById(R.id.rl_addevent).performClick();
-        assertEquals(0, Calendar.events.size());
+        assertEquals(before, Calendar.events.size());
 
         detail.findViewById(R.id.btn_standing).performClick();
         Intent standings = nextStarted(detail);
