@@ -746,11 +746,11 @@ public class BaseNavigationActivity extends BaseActivity implements RefreshDrawe
         if (role.equalsIgnoreCase("Team Manager")) {
             TITLESUB = new ArrayList(Arrays.asList(getString(R.string.score_keeping), getString(R.string.ratings),
                     getString(R.string.send_match_report), getString(R.string.edit_team), getString(R.string.messaging),
-                    "Comments", surveyCupTxt));
+                    getString(R.string.comments), surveyCupTxt));
         } else {
             TITLESUB = new ArrayList(Arrays.asList(getString(R.string.score_keeping),
                     getString(R.string.send_match_report), getString(R.string.edit_team),
-                    getString(R.string.messaging), "Comments", surveyCupTxt));
+                    getString(R.string.messaging), getString(R.string.comments), surveyCupTxt));
         }
 
         // The "Team Manager" entry expands into the TITLESUB entries when flag is 1
