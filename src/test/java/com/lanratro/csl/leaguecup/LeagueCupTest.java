@@ -79,7 +79,8 @@ public class LeagueCupTest extends AppTest {
 
         // Boys, then their 2015 cup.
         ((Spinner) cup.findViewById(R.id.genderSpinner)).setSelection(0);
-        idle();
+        // The gender's requests run in parallel; let them end before the year asks again.
+        loaded(cup);
         Spinner year = cup.findViewById(R.id.yearSpinner);
         year.setSelection(0);
         loaded(cup);
