@@ -89,7 +89,9 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.email_edit)).setText(email);
         ((EditText) login.findViewById(R.id.password_edit)).setText(password);
         login.findViewById(R.id.login_layout).performClick();
-        await("login", () -> AppSession.getInstance().getIsUserLogin());
+        // The session's email tells this login from an earlier one in the same test.
+        await("login", () -> AppSession.getInstance().getIsUserLogin()
+                && email.equalsIgnoreCase(AppSession.getInstance().getUserEmail()));
         return login;
     }
 
