@@ -2,7 +2,6 @@ package com.lanratro.csl.clubs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanratro.csl.AppTest;
 import com.lanratro.csl.R;
+import com.lanratro.csl.TestCalendar;
 import com.lanratro.csl.leaguecup.LeagueCupTest;
 import com.lanratro.csl.model.team;
 import com.lanratro.csl.myteam.TeamProfileActivity;
@@ -85,12 +85,12 @@ public class ClubsTest extends AppTest {
         await("club games", () -> games.getVisibility() == View.VISIBLE);
         StickyListHeadersAdapter adapter = games.getAdapter();
         assertEquals(8, adapter.getCount());
-        Robolectric.buildContentProvider(ScheduleTest.Calendar.class).create("com.android.calendar");
-        int before = ScheduleTest.Calendar.events.size();
+        TestCalendar.install();
+        int before = TestCalendar.events.size();
         View last = ScheduleTest.upcoming(adapter, games);
         last.findViewById(R.id.rl_addevent).performClick();
-        assertEquals(before + 1, ScheduleTest.Calendar.events.size());
+        assertEquals(before + 1, TestCalendar.events.size());
         last.findViewById(R.id.rl_addevent).performClick();
-        assertEquals(before, ScheduleTest.Calendar.events.size());
+        assertEquals(before, TestCalendar.events.size());
     }
 }

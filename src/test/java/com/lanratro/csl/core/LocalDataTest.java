@@ -4,27 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
 
 import com.lanratro.csl.AppTest;
+import com.lanratro.csl.TestCalendar;
 import com.lanratro.csl.controller.AppSession;
 import com.lanratro.csl.db.CSLTables;
 import com.lanratro.csl.utilities.CalenderEventUtil;
 import com.lanratro.csl.utilities.HelperMethods;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** The feed table, the device calendar and the date conversion the schedule screens use. */
 public class LocalDataTest extends AppTest {
@@ -55,16 +49,16 @@ public class LocalDataTest extends AppTest {
 
     @Test
     public void gameIsAddedToAndRemovedFromTheCalendar() {
-        Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
+        TestCalendar.install();
         CalenderEventUtil util = new CalenderEventUtil(RuntimeEnvironment.getApplication());
 
         util.addEvent("2026-09-12 09:30:00", "CSL - Lions vs Tigers", "Field 3,1 Park Rd", "12342026");
         assertTrue(AppSession.getInstance().checkEventId("test", "12342026"));
-        assertEquals("CSL - Lions vs Tigers", Calendar.events.get((long) AppSession.getInstance().getEventId("12342026"))
+        assertEquals("CSL - Lions vs Tigers", TestCalendar.events.get((long) AppSession.getInstance().getEventId("12342026"))
                 .getAsString(CalendarContract.Events.TITLE));
 
         util.deleteEventWithPref("12342026");
-        assertTrue(Calendar.events.isEmpty());
+        assertTrue(TestCalendar.events.isEmpty());
         assertFalse(AppSession.getInstance().checkEventId("test", "12342026"));
     }
 
@@ -74,43 +68,4 @@ public class LocalDataTest extends AppTest {
         assertEquals("", HelperMethods.getDesiredDate("2026-09-12", "dd/MM/yyyy", "ddMMyyyy"));
     }
 
-    /** Test-only calendar: one primary calendar, events kept in memory. */
-    public static class Calendar extends ContentProvider {
-        static final Map<Long, ContentValues> events = new LinkedHashMap<>();
-        private long nextId = 1;
-
-        @Override
-        public boolean onCreate() {
-            events.clear();
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor calendars = new MatrixCursor(new String[]{CalendarContract.Calendars._ID, CalendarContract.Calendars.IS_PRIMARY});
-            calendars.addRow(new Object[]{7, 1});
-            return calendars;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            events.put(nextId, values);
-            return ContentUris.withAppendedId(uri, nextId++);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return events.remove(ContentUris.parseId(uri)) != null ? 1 : 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
 }

@@ -2,17 +2,11 @@ package com.lanratro.csl.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -23,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.daimajia.swipe.SwipeLayout;
 import com.lanratro.csl.AppTest;
 import com.lanratro.csl.R;
+import com.lanratro.csl.TestCalendar;
 import com.lanratro.csl.controller.AppSession;
 import com.lanratro.csl.dashboard.FeedActivity;
 import com.lanratro.csl.dashboard.FeedModel;
@@ -123,40 +118,19 @@ public class FeedTest extends AppTest {
         }
     }
 
-    /** A device calendar stand-in: one calendar; events are counted on insert, deletes recorded. */
-    public static class Calendar extends ContentProvider {
-        static final List<ContentValues> inserted = new ArrayList<>();
-        static final List<Uri> deleted = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_id", "isPrimary"});
-            c.addRow(new Object[]{1L, 1});
-            return c;
-        }
-        @Override public Uri insert(Uri uri, ContentValues v) {
-            inserted.add(v);
-            return ContentUris.withAppendedId(uri, 40 + inserted.size());
-        }
-        @Override public int delete(Uri uri, String s, String[] a) { deleted.add(uri); return 1; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        @Override public String getType(Uri uri) { return null; }
-    }
-
     @Test
     public void scheduleChangeMovesTheUsersCalendarEvent() {
-        Calendar.inserted.clear();
-        Calendar.deleted.clear();
-        Robolectric.buildContentProvider(Calendar.class).create(CalendarContract.AUTHORITY);
+        TestCalendar.install();
         // the parent had put game 3104 (birth year 2015) in the calendar from a schedule screen
         new CalenderEventUtil(RuntimeEnvironment.getApplication()).addEvent("2020-01-01 10:00:00", "CSL - old", "old", "31042015");
-        assertEquals(41, AppSession.getInstance().getEventId("31042015"));
+        assertEquals(1, AppSession.getInstance().getEventId("31042015"));
+        long before = TestCalendar.events.get(1L).getAsLong(CalendarContract.Events.DTSTART);
         feedOf("parent@csl.test", "parent123");
-        await("the moved event", () -> Calendar.inserted.size() == 2);
-        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 41), Calendar.deleted.get(0));
-        assertTrue(Calendar.inserted.get(1).getAsString(CalendarContract.Events.TITLE).startsWith("CSL - "));
-        assertTrue(Calendar.inserted.get(1).getAsLong(CalendarContract.Events.DTSTART) > Calendar.inserted.get(0).getAsLong(CalendarContract.Events.DTSTART));
-        assertEquals(42, AppSession.getInstance().getEventId("31042015"));
+        await("the moved event", () -> TestCalendar.events.containsKey(2L));
+        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 1), TestCalendar.deleted.get(0));
+        assertTrue(TestCalendar.events.get(2L).getAsString(CalendarContract.Events.TITLE).startsWith("CSL - "));
+        assertTrue(TestCalendar.events.get(2L).getAsLong(CalendarContract.Events.DTSTART) > before);
+        assertEquals(2, AppSession.getInstance().getEventId("31042015"));
     }
 
     @Test

@@ -9,14 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.GridView;
@@ -26,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lanratro.csl.AppTest;
 import com.lanratro.csl.R;
+import com.lanratro.csl.TestCalendar;
 import com.lanratro.csl.controller.AppSession;
 import com.lanratro.csl.schedule.TestBaseAdapter;
 
@@ -36,41 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
-import java.util.Map;
-import java.util.TreeMap;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** Jobs 3 and 5: a team's schedule and My Schedules, with games added to and removed from the calendar. */
 public class TeamScheduleTest extends AppTest {
 
-    /** The device calendar: one primary calendar, events kept by id. */
-    public static class Calendar extends ContentProvider {
-        static final Map<Long, ContentValues> events = new TreeMap<>();
-        static long next = 100;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{CalendarContract.Calendars._ID, CalendarContract.Calendars.IS_PRIMARY});
-            c.addRow(new Object[]{7L, 1});
-            return c;
-        }
-        @Override public Uri insert(Uri uri, ContentValues v) {
-            long id = next++;
-            events.put(id, v);
-            return ContentUris.withAppendedId(uri, id);
-        }
-        @Override public int delete(Uri uri, String s, String[] a) {
-            return events.remove(ContentUris.parseId(uri)) == null ? 0 : 1;
-        }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        @Override public String getType(Uri uri) { return null; }
-    }
-
     @Before
     public void calendar() {
-        Calendar.events.clear();
-        Robolectric.buildContentProvider(Calendar.class).create(CalendarContract.AUTHORITY);
+        TestCalendar.install();
     }
 
     private static void ok() {
@@ -80,7 +50,7 @@ public class TeamScheduleTest extends AppTest {
 
     private static String titles() {
         StringBuilder b = new StringBuilder();
-        for (ContentValues v : Calendar.events.values()) {
+        for (ContentValues v : TestCalendar.events.values()) {
             b.append(v.getAsString(CalendarContract.Events.TITLE)).append(';');
         }
         return b.toString();
@@ -176,9 +146,9 @@ public class TeamScheduleTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         game.findViewById(R.id.rl_addevent).performClick();
         ok();
-        assertEquals(1, Calendar.events.size());
+        assertEquals(1, TestCalendar.events.size());
         list.getAdapter().getView(row, null, list.getWrappedList()).findViewById(R.id.rl_addevent).performClick();
         ok();
-        assertEquals(0, Calendar.events.size());
+        assertEquals(0, TestCalendar.events.size());
     }
 }

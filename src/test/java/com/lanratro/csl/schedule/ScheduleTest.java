@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanratro.csl.AppTest;
 import com.lanratro.csl.Introduction;
 import com.lanratro.csl.R;
+import com.lanratro.csl.TestCalendar;
 import com.lanratro.csl.addteam.ScheduleTeamBaseActivity;
 import com.lanratro.csl.controller.AppSession;
 import com.lanratro.csl.db.CSLTables;
@@ -36,26 +32,6 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class ScheduleTest extends AppTest {
-
-    /** A device calendar with one calendar, counting the events in it. */
-    public static class Calendar extends ContentProvider {
-        public static final Set<Long> events = new HashSet<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_id", "isPrimary"});
-            c.addRow(new Object[]{1L, 1});
-            return c;
-        }
-        @Override public Uri insert(Uri uri, ContentValues v) {
-            long id = 100 + events.size();
-            events.add(id);
-            return ContentUris.withAppendedId(uri, id);
-        }
-        @Override public int delete(Uri uri, String s, String[] a) { return events.remove(ContentUris.parseId(uri)) ? 1 : 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        @Override public String getType(Uri uri) { return null; }
-    }
 
     /** The app's start screen fills the division tables the schedule, standings and cup screens read. */
     public static void startApp() {
@@ -123,15 +99,15 @@ public class ScheduleTest extends AppTest {
 
         // An upcoming game: "Add to calendar" adds it, a second tap removes it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
-        Robolectric.buildContentProvider(Calendar.class).create("com.android.calendar");
-        int before = Calendar.events.size();
+        TestCalendar.install();
+        int before = TestCalendar.events.size();
         View row = upcoming(games, list);
         String number = ((TextView) row.findViewById(R.id.tv_id)).getText().toString().substring(1);
         row.findViewById(R.id.rl_addevent).performClick();
-        assertEquals(before + 1, Calendar.events.size());
+        assertEquals(before + 1, TestCalendar.events.size());
         assertTrue(AppSession.getInstance().checkEventId("test", number + "2013"));
         row.findViewById(R.id.rl_addevent).performClick();
-        assertEquals(before, Calendar.events.size());
+        assertEquals(before, TestCalendar.events.size());
 
         detail.findViewById(R.id.btn_standing).performClick();
         Intent standings = nextStarted(detail);
