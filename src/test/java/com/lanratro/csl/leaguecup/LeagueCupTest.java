@@ -40,10 +40,16 @@ public class LeagueCupTest extends AppTest {
         return found[0];
     }
 
-    /** Waits for the screen's latest schedule request (the spinners' first selections may start a second one). */
+    /**
+     * Waits for every schedule request the screen started (a spinner change may start several at
+     * once, and their answers may arrive in any order) and for their answers to be shown.
+     */
     static void loaded(LeagueCupDetails cup) {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         idle();
-        await("cup schedule", () -> cup.scheduleDetailsAsyncTask.getStatus() == AsyncTask.Status.FINISHED);
+        await("cup schedule", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+                && cup.scheduleDetailsAsyncTask.getStatus() == AsyncTask.Status.FINISHED);
+        idle();
     }
 
     @Test
@@ -79,7 +85,6 @@ public class LeagueCupTest extends AppTest {
 
         // Boys, then their 2015 cup.
         ((Spinner) cup.findViewById(R.id.genderSpinner)).setSelection(0);
-        // The gender's requests run in parallel; let them end before the year asks again.
         loaded(cup);
         Spinner year = cup.findViewById(R.id.yearSpinner);
         year.setSelection(0);
