@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,9 +44,10 @@ public class FeedScreensTest extends AppTest {
         return shadowOf(feed).getNextStartedActivity();
     }
 
-    static FeedActivity settledFeed(String email, String password, String lastTitle) {
+    /** The feed once its drawer holds every given entry (getSettings and the user's teams build it in steps). */
+    static FeedActivity settledFeed(String email, String password, String... titles) {
         FeedActivity feed = FeedTest.feedOf(email, password);
-        await("the drawer from getSettings and the user's teams", () -> drawerTitles(feed).contains(lastTitle));
+        await("the drawer from getSettings and the user's teams", () -> drawerTitles(feed).containsAll(Arrays.asList(titles)));
         return feed;
     }
 
@@ -63,13 +65,12 @@ public class FeedScreensTest extends AppTest {
 
     @Test
     public void drawerFollowsSettingsAndTeamsAndOpensEachScreen() {
-        FeedActivity feed = settledFeed("parent@csl.test", "parent123", "My Schedules");
         Map<String, String> opens = new LinkedHashMap<>();
         opens.put("My Teams", "myteam.MyTeamActivity");
         opens.put("My Schedules", "myteam.MyTeamMySchedulesActivity");
         opens.put("Standings", "standings.StandingsBaseActivity");
         opens.put("Schedules", "schedule.ScheduleBaseActivity");
-        opens.put(feed.getString(R.string.league_cup), "leaguecup.LeagueCupBaseActivity");
+        opens.put(RuntimeEnvironment.getApplication().getString(R.string.league_cup), "leaguecup.LeagueCupBaseActivity");
         opens.put("Venues", "venues.VenuesActivity");
         opens.put("Clubs", "clubs.ClubActivity");
         opens.put("Polls", "polls.PollsActivity");
@@ -81,6 +82,7 @@ public class FeedScreensTest extends AppTest {
         opens.put("Gallery", "gallery.GalleryMainActivity");
         opens.put("CSL Store", CSLConstants.shoppingCartUrl);
         opens.put("Privacy Policy", "https://www.league.example/page/show/privacy-policy");
+        FeedActivity feed = settledFeed("parent@csl.test", "parent123", opens.keySet().toArray(new String[0]));
         assertEquals(new ArrayList<>(opens.keySet()), drawerTitles(feed));
         for (Map.Entry<String, String> e : opens.entrySet()) {
             Intent started = click(feed, e.getKey());
@@ -118,11 +120,12 @@ public class FeedScreensTest extends AppTest {
 
     @Test
     public void adBannerScreensStartWithTheirAdView() throws Exception {
-        FeedActivity feed = settledFeed("manager@csl.test", "manager123", "Team Manager");
+        String[] titles = {"My Teams", "Standings", "Schedules", RuntimeEnvironment.getApplication().getString(R.string.league_cup),
+                "Venues", "Clubs", "Polls", "Tournaments", "Fair Play Award", "Gallery", "Team Manager"};
+        FeedActivity feed = settledFeed("manager@csl.test", "manager123", titles);
         assertNotNull(feed.findViewById(R.id.adView));
         List<Intent> screens = new ArrayList<>();
-        for (String title : new String[]{"My Teams", "Standings", "Schedules", feed.getString(R.string.league_cup),
-                "Venues", "Clubs", "Polls", "Tournaments", "Fair Play Award", "Gallery"}) {
+        for (String title : Arrays.copyOf(titles, titles.length - 1)) {
             screens.add(click(feed, title));
         }
         screens.add(screen("myteam.MyTeamMySchedulesActivity"));
