@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +41,7 @@ public class ClubsTest extends AppTest {
     public void clubListSearchProfileTeamsAndScheduleWithCalendar() {
         ClubActivity clubs = Robolectric.buildActivity(ClubActivity.class).setup().get();
         RecyclerView list = clubs.findViewById(R.id.club_recycler);
-        await("clubs", () -> list.getAdapter().getItemCount() == 6);
+        await("clubs", () -> list.getAdapter().getItemCount() == 7);
         EditText search = clubs.findViewById(R.id.input_search_query);
         search.setText("zzz");
         assertEquals(0, ((RecyclerView) clubs.findViewById(R.id.club_recycler)).getAdapter().getItemCount());
@@ -92,5 +94,32 @@ public class ClubsTest extends AppTest {
         assertEquals(before + 1, TestCalendar.events.size());
         last.findViewById(R.id.rl_addevent).performClick();
         assertEquals(before, TestCalendar.events.size());
+    }
+
+    /** The user drags the list up: the screens ask for their next page of ten on a scroll state change. */
+    public static void dragUp(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, actions[i], 500, i == 0 ? 1500 : 500, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    @Test
+    public void clubTeamsLoadTheirSecondPageOnScroll() {
+        ClubActivity clubs = Robolectric.buildActivity(ClubActivity.class).setup().get();
+        LeagueCupTest.row(clubs.findViewById(R.id.club_recycler), "Canyon City FC").performClick();
+        ClubProfileActivity profile = Robolectric.buildActivity(ClubProfileActivity.class, nextStarted(clubs)).setup().get();
+        profile.findViewById(R.id.layout_button2).performClick();
+        ClubTeamActivity teams = Robolectric.buildActivity(ClubTeamActivity.class, nextStarted(profile)).setup().get();
+        RecyclerView list = teams.findViewById(R.id.club_recycler);
+        await("first page", () -> list.getAdapter().getItemCount() == 10);
+        dragUp(list);
+        await("second page", () -> list.getAdapter().getItemCount() == 11);
+        LeagueCupTest.row(list, "Canyon City FC B2011 #11");
     }
 }
