@@ -31,7 +31,8 @@ public class StandingsTest extends AppTest {
         Intent in = nextStarted(base);
         StandingsActivity table = Robolectric.buildActivity(StandingsActivity.class, in).setup().get();
         RecyclerView rows = table.findViewById(R.id.RecyclerViewstandings);
-        await("standings", () -> rows.getVisibility() == View.VISIBLE);
+        // The list is visible from the start: wait for the answer's adapter.
+        await("standings", () -> rows.getAdapter() != null && rows.getVisibility() == View.VISIBLE);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         // Boys U12 Premier: Pine Ridge FC drew 1-1 and won 4-0, so 1 win, 0 losses, 1 tie, 4 points.
