@@ -3,17 +3,20 @@ package com.lanratro.csl.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.widget.EditText;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.FacebookCallback;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphRequestAsyncTask;
 import com.facebook.GraphResponse;
-import com.facebook.login.LoginResult;
 import com.lanratro.csl.AppTest;
 import com.lanratro.csl.LoginActivity;
 import com.lanratro.csl.R;
@@ -27,11 +30,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
+import java.lang.reflect.Method;
 import java.util.Set;
 
 @Config(shadows = LoginTest.FacebookGraph.class)
@@ -51,26 +54,24 @@ public class LoginTest extends AppTest {
         }
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     /**
-     * Facebook's sign-in done: the SDK stores the token and hands the LoginButton's callback (as
-     * LoginActivity registered it with its CallbackManager) a LoginResult.
+     * Facebook's sign-in done: a tap on the app's Facebook layout has the SDK start FacebookActivity,
+     * which answers LoginActivity.onActivityResult with the token for the request it was given.
      */
-    @SuppressWarnings("unchecked")
     static void facebookSignsIn(LoginActivity login, String token, JSONObject me) throws Exception {
         FacebookGraph.me = me;
+        AccessToken.setCurrentAccessToken(null);
+        login.findViewById(R.id.login_fb_layout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
+        Parcelable request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
         AccessToken at = new AccessToken(token, FacebookSdk.getApplicationId(), me.getString("id"),
-                null, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
-        AccessToken.setCurrentAccessToken(at);
-        Map<Integer, Object> callbacks = (Map<Integer, Object>) field(field(login, "callbackManager"), "callbacks");
-        FacebookCallback<LoginResult> callback =
-                (FacebookCallback<LoginResult>) field(callbacks.values().iterator().next(), "val$callback");
-        callback.onSuccess(new LoginResult(at, Set.of("public_profile", "email"), Set.of()));
+                Set.of("public_profile", "email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, at));
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, data);
     }
 
     @Test
