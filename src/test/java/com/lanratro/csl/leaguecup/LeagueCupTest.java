@@ -92,7 +92,14 @@ public class LeagueCupTest extends AppTest {
         row(rounds, "Semi Final").performClick();
         assertTrue(shows(row(rounds, "#9101"), "Riverside FC B2015"));
 
-        cup.findViewById(R.id.base_actionbar_logo).performClick();
+        // The pools icon is laid out in the header, drawn at 480x800, before it is touched.
+        View root = cup.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        View poolsIcon = cup.findViewById(R.id.base_actionbar_logo);
+        assertTrue(poolsIcon.getWidth() > 0);
+        poolsIcon.performClick();
         Intent poolsIntent = nextStarted(cup);
         PoolDetailActivity pools = Robolectric.buildActivity(PoolDetailActivity.class, poolsIntent).setup().get();
         assertEquals("Boys 2015 Pools", ((TextView) pools.findViewById(R.id.base_actionbar_tilte)).getText().toString());
