@@ -100,6 +100,9 @@ final class AccountApi {
                 && Store.find(st.users, "social_id", q.get("access_token")) != null)) {
             return Api.fail(type.equals("email") ? "userExist" : "alreadyExists");
         }
+        if (q.get("user_role_id").equals("4") && Store.find(st.teams, "mac", q.get("mac")) == null) {
+            return Api.fail("This access code does not belong to any team");
+        }
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("id", st.newId());
         u.put("email_id", email);

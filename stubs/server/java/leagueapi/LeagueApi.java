@@ -179,6 +179,9 @@ final class LeagueApi {
             if (mine.contains(t)) {
                 return Api.fail("This team is already in My Teams");
             }
+            if (!q.get("mac").isEmpty() && !q.get("mac").equals(s(st.team(t), "mac"))) {
+                return Api.fail("Wrong access code for " + s(st.team(t), "teamname"));
+            }
             mine.add(t);
             return Api.ok("message", s(st.team(t), "teamname") + " added to My Teams");
         }

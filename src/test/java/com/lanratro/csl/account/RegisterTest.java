@@ -71,11 +71,11 @@ public class RegisterTest extends AppTest {
     public void teamManagerRegistersWithEmailAndReachesTheFeed() {
         String email = unique("tm") + "@csl.test";
         RegisterActivity reg = signUp(email);
-        InfoActivity info = finishRegistering(reg, R.id.tv_admin, "TM-1001");
+        InfoActivity info = finishRegistering(reg, R.id.tv_admin, "CSL1001");
         assertEquals(View.VISIBLE, info.findViewById(R.id.ed_verifycode).getVisibility());
         assertEquals(email, AppSession.getInstance().getUserEmail());
         assertEquals("4", AppSession.getInstance().getRole_Id());
-        assertEquals("TM-1001", AppSession.getInstance().getMAC());
+        assertEquals("CSL1001", AppSession.getInstance().getMAC());
         // the new account logs in with its password
         loginAs(email, "pass123");
     }

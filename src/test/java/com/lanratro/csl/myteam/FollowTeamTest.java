@@ -145,9 +145,19 @@ public class FollowTeamTest extends AppTest {
         Dialog code = ShadowDialog.getLatestDialog();
         code.findViewById(R.id.rv_sendbutton).performClick();
         assertEquals(list.getString(R.string.enter_access_code), ((EditText) code.findViewById(R.id.et_code)).getError());
+        int stored = rows(CSLTables.getInstance().TBL_TEAM_URI);
         ((EditText) code.findViewById(R.id.et_code)).setText("AC-1003");
         code.findViewById(R.id.rv_sendbutton).performClick();
-        await("team stored", () -> rows(CSLTables.getInstance().TBL_TEAM_URI) >= 1);
+        await("refused", () -> "Wrong access code for Harbor United B2015".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(stored, rows(CSLTables.getInstance().TBL_TEAM_URI));
+        assertEquals(View.VISIBLE, teamRow(list, 2).findViewById(R.id.iv_add).getVisibility());
+
+        // the team's own code (the server would answer "already in My Teams" had the wrong one followed it)
+        teamRow(list, 2).findViewById(R.id.iv_add).performClick();
+        code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.et_code)).setText("CSL1003");
+        code.findViewById(R.id.rv_sendbutton).performClick();
+        await("team stored", () -> rows(CSLTables.getInstance().TBL_TEAM_URI) > stored);
         assertEquals("Harbor United B2015 added to My Teams", ShadowToast.getTextOfLatestToast());
 
         // Unfollow, then follow again skipping the code, and leave the manager's teams as they were.
