@@ -272,7 +272,7 @@ final class AccountApi {
     private static final List<String> NOTIFICATION_KEYS = List.of("urgent_news", "bracket_results",
             "game_reminders", "team_news", "schedule_changes", "league_news", "special_offers");
 
-    /** Stores one notification switch (or all of them); allnotify is "y" while every type is on. */
+    /** Stores one notification switch (or all of them); allnotify is "y" while every type is on; a type never set is off. */
     private static Map<String, Object> notification(Store st, LeagueServer.Req q) {
         Map<String, Object> u = st.user(q);
         Map<String, String> set = st.notificationSettings.computeIfAbsent(s(u, "id"), k -> new LinkedHashMap<>());
@@ -286,7 +286,7 @@ final class AccountApi {
         }
         boolean all = true;
         for (String k : NOTIFICATION_KEYS) {
-            all &= !"n".equals(set.get(k));
+            all &= "y".equals(set.get(k));
         }
         return Api.ok("message", "Notification settings saved", "allnotify", all ? "y" : "n");
     }

@@ -86,13 +86,13 @@ public class ProfileAndSettingsTest extends AppTest {
         urgent.performClick();
         await("urgent saved", () -> AppSession.getInstance().getUrgentNewsPushStatus());
         assertTrue(urgent.isChecked());
-        // the server counts every type on that was never turned off
-        assertTrue(all.isChecked());
+        // the other types were never turned on
+        assertFalse(all.isChecked());
 
         all.performClick();
-        await("all saved", () -> !AppSession.getInstance().getAllowPush());
-        assertFalse(AppSession.getInstance().getUrgentNewsPushStatus());
-        assertFalse(urgent.isChecked());
+        await("all saved", () -> AppSession.getInstance().getAllowPush());
+        assertTrue(AppSession.getInstance().getSpecialOfferss());
+        assertTrue(((Switch) account.findViewById(R.id.sw_notify_offers)).isChecked());
 
         account.findViewById(R.id.sw_season).performClick();
         await("season", () -> "spring".equals(AppSession.getInstance().getSeasonName()));
