@@ -511,7 +511,7 @@ final class Store {
         r.put("jersey", s(p, "jersey"));
         r.put("status", "Active");
         r.put("year", dob.contains("-") ? dob.substring(dob.lastIndexOf('-') + 1) : "");
-        r.put("isCoach", number.equals("98") || number.equals("97") ? "y" : "n");
+        r.put("isCoach", number.equals("98") ? "Y" : "N"); // Edit Team labels a "Y" row "Head Coach"
         r.put("player_image", "");
         r.put("dob", dob);
         r.put("phone", s(p, "phone"));

@@ -54,17 +54,17 @@ public class EditTeamTest extends TeamManagerBase {
         assertTrue(add.isShowing());
         field(add, R.id.et_phonenum).setText("951-555-0199");
         add.findViewById(R.id.rv_button).performClick();
-        await("the new coach", () -> shows(root, "Rita Quinn"));
+        await("the new coach", () -> shows(root, "Head Coach Rita Quinn"));
 
-        row(edit, "Rita Quinn").findViewById(R.id.iv_edit).performClick();
+        row(edit, "Head Coach Rita Quinn").findViewById(R.id.iv_edit).performClick();
         Dialog change = ShadowDialog.getLatestDialog();
         field(change, R.id.et_lastname).setText("Quincy");
         change.findViewById(R.id.rv_button).performClick();
-        await("the edited coach", () -> shows(root, "Rita Quincy"));
+        await("the edited coach", () -> shows(root, "Head Coach Rita Quincy"));
 
-        row(edit, "Rita Quincy").findViewById(R.id.iv_delete).performClick();
+        row(edit, "Head Coach Rita Quincy").findViewById(R.id.iv_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await("the coach to go", () -> !shows(root, "Rita Quincy") && shows(root, "Liam Lopez"));
+        await("the coach to go", () -> !shows(root, "Head Coach Rita Quincy") && shows(root, "Liam Lopez"));
     }
 
     @Test
