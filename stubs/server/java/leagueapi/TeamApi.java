@@ -236,7 +236,7 @@ final class TeamApi {
             p.put("teamnumb", tn);
             st.rosters.add(p);
         }
-        for (String k : new String[]{"number", "firstName", "lastName", "dob", "jersey", "phone", "email"}) {
+        for (String k : new String[]{"number", "firstName", "lastName", "dob", "id", "jersey", "phone", "email"}) {
             p.put(k, q.get(k));
         }
         p.put("modifiedDate", LocalDateTime.now().format(Store.STAMP));
