@@ -167,6 +167,7 @@ final class AccountApi {
         }
         if (q.files.containsKey("fileUpload")) {
             u.put("image", "user" + s(u, "id") + "-" + st.newId() + ".png");
+            st.uploads.put("profile/" + s(u, "image"), q.files.get("fileUpload"));
         }
         return Api.ok("message", "Profile updated", "result", List.of(st.userRecord(u)));
     }

@@ -51,6 +51,8 @@ final class Store {
     final List<Map<String, Object>> matchReports = new ArrayList<>();
     final List<Map<String, Object>> savedRatings = new ArrayList<>();
     final Map<String, Map<String, String>> notificationSettings = new HashMap<>();
+    /** Uploaded pictures by their address under images/ (teams/…, profile/…). */
+    final Map<String, byte[]> uploads = new HashMap<>();
     int nextId = 5000;
 
     @SuppressWarnings("unchecked")

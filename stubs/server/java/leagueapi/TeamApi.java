@@ -42,6 +42,7 @@ final class TeamApi {
                 return Api.fail(t == null ? "Team not found" : "No image received");
             }
             t.put("img", "team" + s(t, "teamnumb") + "-" + st.newId() + ".png");
+            st.uploads.put("teams/" + s(t, "img"), q.files.get("image_data"));
             return Api.ok("message", "Team picture uploaded");
         });
         r.put("/editteam/getVerifiedMyTeams", q -> {
