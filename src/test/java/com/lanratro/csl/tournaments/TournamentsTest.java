@@ -28,7 +28,7 @@ public class TournamentsTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.rlv_logo).performClick();
         Intent site = nextStarted(tournaments);
         assertEquals(Intent.ACTION_VIEW, site.getAction());
-        assertEquals("harvestcup.example", site.getDataString());
+        assertEquals("http://harvestcup.example", site.getDataString());
 
         tournaments.findViewById(R.id.rlv_footer).performClick();
         Intent email = nextStarted(tournaments);
