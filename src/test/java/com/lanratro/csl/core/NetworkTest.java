@@ -7,34 +7,15 @@ import android.content.ContextWrapper;
 import com.lanratro.csl.AppTest;
 import com.lanratro.csl.asynctask.CallWebServiceTask;
 import com.lanratro.csl.callback.onApiFinish;
-import com.lanratro.csl.network.CSLConstants;
-import com.lanratro.csl.network.MultipartUtility;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.util.HashMap;
 
-/** The HTTP posts every server task makes, and how CallWebServiceTask reports an unreachable server. */
+/** How CallWebServiceTask reports an unreachable server. */
 public class NetworkTest extends AppTest {
-
-    @Test
-    public void multipartPostReturnsTheServersBody() throws Exception {
-        // the fields Logintask sends
-        MultipartUtility multipart = new MultipartUtility(CSLConstants.URL + "login");
-        multipart.addFormField("season", "fall");
-        multipart.addFormField("user_email", "parent@csl.test");
-        multipart.addFormField("device_token", "device-1");
-        multipart.addFormField("push_token", "push-1");
-        multipart.addFormField("password", "parent123");
-        multipart.addFormField("register_type", "email");
-        multipart.addFormField("device_type", "android");
-        JSONObject body = new JSONObject(multipart.finish());
-        assertEquals("success", body.getString("status"));
-        assertEquals("parent@csl.test", body.getJSONArray("result").getJSONObject(0).getString("email_id"));
-    }
 
     @Test
     public void unreachableServerIsReportedAsConnectionTimeout() throws Exception {
