@@ -100,6 +100,9 @@ final class AccountApi {
                 && Store.find(st.users, "social_id", q.get("access_token")) != null)) {
             return Api.fail(type.equals("email") ? "userExist" : "alreadyExists");
         }
+        if (q.get("user_role_id").equals("4") && Store.find(st.teams, "mac", q.get("mac")) == null) {
+            return Api.fail("This access code does not belong to any team");
+        }
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("id", st.newId());
         u.put("email_id", email);
@@ -164,6 +167,7 @@ final class AccountApi {
         }
         if (q.files.containsKey("fileUpload")) {
             u.put("image", "user" + s(u, "id") + "-" + st.newId() + ".png");
+            st.uploads.put("profile/" + s(u, "image"), q.files.get("fileUpload"));
         }
         return Api.ok("message", "Profile updated", "result", List.of(st.userRecord(u)));
     }
@@ -269,7 +273,7 @@ final class AccountApi {
     private static final List<String> NOTIFICATION_KEYS = List.of("urgent_news", "bracket_results",
             "game_reminders", "team_news", "schedule_changes", "league_news", "special_offers");
 
-    /** Stores one notification switch (or all of them); allnotify is "y" while every type is on. */
+    /** Stores one notification switch (or all of them); allnotify is "y" while every type is on; a type never set is off. */
     private static Map<String, Object> notification(Store st, LeagueServer.Req q) {
         Map<String, Object> u = st.user(q);
         Map<String, String> set = st.notificationSettings.computeIfAbsent(s(u, "id"), k -> new LinkedHashMap<>());
@@ -283,7 +287,7 @@ final class AccountApi {
         }
         boolean all = true;
         for (String k : NOTIFICATION_KEYS) {
-            all &= !"n".equals(set.get(k));
+            all &= "y".equals(set.get(k));
         }
         return Api.ok("message", "Notification settings saved", "allnotify", all ? "y" : "n");
     }

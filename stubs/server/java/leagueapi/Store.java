@@ -51,6 +51,8 @@ final class Store {
     final List<Map<String, Object>> matchReports = new ArrayList<>();
     final List<Map<String, Object>> savedRatings = new ArrayList<>();
     final Map<String, Map<String, String>> notificationSettings = new HashMap<>();
+    /** Uploaded pictures by their address under images/ (teams/…, profile/…). */
+    final Map<String, byte[]> uploads = new HashMap<>();
     int nextId = 5000;
 
     @SuppressWarnings("unchecked")
@@ -502,7 +504,7 @@ final class Store {
         Map<String, Object> r = new LinkedHashMap<>();
         String number = s(p, "number");
         String dob = s(p, "dob");
-        r.put("id", s(p, "pid"));
+        r.put("id", s(p, "id")); // the player id typed in the roster dialog (none for the seeded entries)
         r.put("pid", s(p, "pid"));
         r.put("name", s(p, "firstName") + " " + s(p, "lastName"));
         r.put("firstName", s(p, "firstName"));
@@ -511,7 +513,7 @@ final class Store {
         r.put("jersey", s(p, "jersey"));
         r.put("status", "Active");
         r.put("year", dob.contains("-") ? dob.substring(dob.lastIndexOf('-') + 1) : "");
-        r.put("isCoach", number.equals("98") || number.equals("97") ? "y" : "n");
+        r.put("isCoach", number.equals("98") ? "Y" : "N"); // Edit Team labels a "Y" row "Head Coach"
         r.put("player_image", "");
         r.put("dob", dob);
         r.put("phone", s(p, "phone"));

@@ -42,6 +42,7 @@ final class TeamApi {
                 return Api.fail(t == null ? "Team not found" : "No image received");
             }
             t.put("img", "team" + s(t, "teamnumb") + "-" + st.newId() + ".png");
+            st.uploads.put("teams/" + s(t, "img"), q.files.get("image_data"));
             return Api.ok("message", "Team picture uploaded");
         });
         r.put("/editteam/getVerifiedMyTeams", q -> {
@@ -236,7 +237,7 @@ final class TeamApi {
             p.put("teamnumb", tn);
             st.rosters.add(p);
         }
-        for (String k : new String[]{"number", "firstName", "lastName", "dob", "jersey", "phone", "email"}) {
+        for (String k : new String[]{"number", "firstName", "lastName", "dob", "id", "jersey", "phone", "email"}) {
             p.put(k, q.get(k));
         }
         p.put("modifiedDate", LocalDateTime.now().format(Store.STAMP));
