@@ -504,7 +504,7 @@ final class Store {
         Map<String, Object> r = new LinkedHashMap<>();
         String number = s(p, "number");
         String dob = s(p, "dob");
-        r.put("id", s(p, "id")); // the player id typed in the roster dialog (none for the seeded entries)
+        r.put("id", s(p, "id")); // the player id typed in the roster dialog
         r.put("pid", s(p, "pid"));
         r.put("name", s(p, "firstName") + " " + s(p, "lastName"));
         r.put("firstName", s(p, "firstName"));
