@@ -58,7 +58,15 @@ public class MyTeamsTest extends AppTest {
         follow("1002");
         MyTeamActivity my = openMyTeams(1);
 
-        gridItem(my, 0).findViewById(R.id.layout_buttonstandings).performClick();
+        // The Standings button is laid out beside Schedule, drawn at 480x800, before it is touched.
+        View root = my.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        GridView grid = my.findViewById(R.id.gridview);
+        View standingsButton = grid.getChildAt(0).findViewById(R.id.layout_buttonstandings);
+        assertTrue(standingsButton.getWidth() > 0);
+        standingsButton.performClick();
         MyTeam_StandingsFragment standings = Robolectric.buildActivity(MyTeam_StandingsFragment.class,
                 nextStarted(my)).setup().get();
         RecyclerView table = standings.findViewById(R.id.RecyclerViewstandings);
