@@ -95,6 +95,14 @@ public abstract class AppTest {
         return login;
     }
 
+    /** Lays the activity's window out on a 480x800 screen, as it is drawn before it is touched. */
+    public static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

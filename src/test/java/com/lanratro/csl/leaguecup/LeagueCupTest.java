@@ -93,10 +93,7 @@ public class LeagueCupTest extends AppTest {
         assertTrue(shows(row(rounds, "#9101"), "Riverside FC B2015"));
 
         // The pools icon is laid out in the header, drawn at 480x800, before it is touched.
-        View root = cup.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        layOut(cup);
         View poolsIcon = cup.findViewById(R.id.base_actionbar_logo);
         assertTrue(poolsIcon.getWidth() > 0);
         poolsIcon.performClick();

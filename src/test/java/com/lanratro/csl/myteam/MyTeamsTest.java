@@ -59,10 +59,7 @@ public class MyTeamsTest extends AppTest {
         MyTeamActivity my = openMyTeams(1);
 
         // The Standings button is laid out beside Schedule, drawn at 480x800, before it is touched.
-        View root = my.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        layOut(my);
         GridView grid = my.findViewById(R.id.gridview);
         View standingsButton = grid.getChildAt(0).findViewById(R.id.layout_buttonstandings);
         assertTrue(standingsButton.getWidth() > 0);
