@@ -555,7 +555,7 @@ public class BaseNavigationActivity extends BaseActivity implements RefreshDrawe
                     mAdapter = new DrawerAdapter(TITLES, BaseNavigationActivity.this);
                     mRecyclerView.setAdapter(mAdapter);
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
@@ -626,28 +626,30 @@ public class BaseNavigationActivity extends BaseActivity implements RefreshDrawe
             super.onPostExecute(result);
 
             if (result != null) {
-                // The team table is cleared before the response is parsed. If parsing or inserting
+                // The team table is cleared only after the response is parsed. If inserting
                 // fails, no teams remain stored.
-                getContentResolver().delete(
-                        CSLTables.getInstance().TBL_TEAM_URI, null,
-                        null);
                 try {
                     Log.d("getallmyteam_loggs", "" + result);
                     MyTeam_Response teamresp = new Gson().fromJson(result,
                             MyTeam_Response.class);
 
                     // scorekeeper must be present in the response. A missing value throws, and the
-                    // empty catch skips saving and the drawer rebuild.
+                    // catch skips saving and rebuilds the drawer from the current session.
                     if (teamresp.scorekeeper.equalsIgnoreCase("y")) {
                         AppSession.getInstance().setIsScoreKeeper(true);
                     } else {
                         AppSession.getInstance().setIsScoreKeeper(false);
                     }
+                    getContentResolver().delete(
+                            CSLTables.getInstance().TBL_TEAM_URI, null,
+                            null);
                     saveinDB(teamresp);
 
                     setSliderValues(flag);
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    setSliderValues(flag);
                 }
 
             } else {
@@ -1161,6 +1163,7 @@ public class BaseNavigationActivity extends BaseActivity implements RefreshDrawe
     protected void onPause() {
         super.onPause();
         Log.d("onDestroy", "BaseNavigationActivity onPause");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
     }
 
     @Override
