@@ -92,7 +92,7 @@ public class ForgotPasswordActivity extends BaseActivity implements OnTaskComple
         }
         String s = email_edit.getText().toString().trim();
 
-        if (!s.matches("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?")) {
+        if (!s.matches("(?i)[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?")) {
             email_edit.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mail, 0, R.drawable.error, 0);
             return false;
         }
