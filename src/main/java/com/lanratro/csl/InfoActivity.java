@@ -694,7 +694,7 @@ public class InfoActivity extends Activity implements Animation.AnimationListene
 	 	if(edemail.getText().length()==0){
 	 		edemail.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mail, 0, R.drawable.error, 0);
 	 		return false;
-	 	}else if(!email.matches("([\\w\\-]([\\.\\w])+[\\w]+@([\\w\\-]+\\.)+[A-Za-z]{2,4})")){
+	 	}else if(!email.matches("([\\w\\-+]([\\.\\w+]*[\\w])?@([\\w\\-]+\\.)+[A-Za-z]{2,})")){
 	        edemail.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mail, 0, R.drawable.error, 0);
 	 		return false;
 	 	}else {
