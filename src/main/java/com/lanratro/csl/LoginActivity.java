@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (inputValidation()) {
                     Logutils.LogError("login","validate");
                     if (cd.isConnectingToInternet()) {
-                        String[] value = {mail.getText().toString(),password.getText().toString(),regId};
+                        String[] value = {mail.getText().toString().trim(),password.getText().toString(),regId};
                         Logintask mAuthTask = new Logintask(LoginActivity.this);
                         mAuthTask.execute(value);
                     } else {
@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Surrounding whitespace is ignored for validation, but Logintask receives the untrimmed text.
+     * Surrounding whitespace is ignored for validation, and Logintask receives the trimmed text.
      */
     private boolean validateUserEmail() {
         String emailStr = mail.getText().toString().trim();
