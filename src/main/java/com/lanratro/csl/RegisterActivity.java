@@ -270,7 +270,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener,
 		boolean isValidated = true;
 		// basic e-mail address format check
 		Pattern p = Pattern
-				.compile("([\\w\\-]([\\.\\w])+[\\w]+@([\\w\\-]+\\.)+[A-Za-z]{2,4})");
+				.compile("([\\w+\\-.%]+@([\\w\\-]+\\.)+[A-Za-z]{2,})");
 		String str2 = email.getText().toString();
 		str2 = str2.trim();
 
