@@ -139,6 +139,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.server_down), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.server_down), Toast.LENGTH_SHORT).show();
