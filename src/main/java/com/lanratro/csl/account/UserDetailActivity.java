@@ -79,6 +79,7 @@ public class UserDetailActivity extends BaseActivity implements
 	ImageView iv_arrow_up_down;
 	String flag;
 	String imageFilePath;
+	Uri cropImageUri;
 	GetProfileTask getProfileTask;
 
 	@Override
@@ -401,6 +402,14 @@ public class UserDetailActivity extends BaseActivity implements
 				break;
 			}
 
+			case 0: {
+				if (cropImageUri != null && grantResults.length > 0
+						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					startCropImageActivity(cropImageUri);
+				}
+				break;
+			}
+
 			case 345: {
 				// If request is cancelled, the result arrays are empty.
 				if (grantResults.length > 0
@@ -433,6 +442,7 @@ public class UserDetailActivity extends BaseActivity implements
 			if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
 
 				requirePermissions = true;
+				cropImageUri = imageUri;
 				requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
 			}
 
@@ -774,7 +784,7 @@ public class UserDetailActivity extends BaseActivity implements
 			String userEmail;
 			String access_token;
 			try {
-				if(mac.equalsIgnoreCase(null)) mac = "";
+				if(mac == null) mac = "";
 
 				// With a cropped image the same fields are sent plus a "fileUpload" part.
 				// Otherwise only the form fields are sent to the same endpoint.
@@ -906,6 +916,10 @@ public class UserDetailActivity extends BaseActivity implements
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+					}
+					Toast.makeText(UserDetailActivity.this, getResources().getString(R.string.server_down), Toast.LENGTH_SHORT).show();
 				}
 
 			} else {
@@ -915,6 +929,15 @@ public class UserDetailActivity extends BaseActivity implements
 				}
 			}
 
+		}
+
+		@Override
+		protected void onCancelled() {
+			super.onCancelled();
+			// After a rotation the dialog's window is already gone, and dismissing it would throw.
+			if (progressDialog != null && !isDestroyed()) {
+				progressDialog.dismiss();
+			}
 		}
 
 	}
