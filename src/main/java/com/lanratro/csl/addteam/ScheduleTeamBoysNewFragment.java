@@ -120,6 +120,15 @@ public class ScheduleTeamBoysNewFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (null != setTask && setTask.isCancelled()) {
+            setTask = new setDetailsTask();
+            setTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (null != setTask && setTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -144,7 +153,7 @@ public class ScheduleTeamBoysNewFragment extends Fragment {
 
         // With no Boys rows, listCategories stays empty and the adapter receives an empty list.
         if (cursor.getCount() > 0) {
-            // kept across categories: a category without zones reuses the previous list
+            // reassigned for each category: a category without zones gets an empty list
             ArrayList<Zone> listZones = null;
             cursor.moveToFirst();
             do {
@@ -163,6 +172,7 @@ public class ScheduleTeamBoysNewFragment extends Fragment {
                 Cursor cursorZone = objContentResolver1.query(TBL_ZONE_URI, null, whereClause, Args1, null);
 
 
+                listZones = new ArrayList<Zone>();
                 if (cursorZone.getCount() > 0) {
                     // Each category that has zones gets its own new list, so it never shares one
                     // with a later category.
