@@ -86,6 +86,15 @@ public class ScheduleTeamGirlsNewFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (setTask != null && setTask.isCancelled()) {
+            setTask = new setDetailsTask();
+            setTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
