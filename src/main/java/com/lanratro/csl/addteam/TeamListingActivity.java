@@ -30,6 +30,7 @@ import com.lanratro.csl.utilities.Logutils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 
@@ -415,13 +416,17 @@ public class TeamListingActivity extends BaseActivity implements View.OnClickLis
             super.onPostExecute(s);
             if(s!=null){
                 Gson gson=new Gson();
-                response=gson.fromJson(s,AllTeamsResponse.class);
+                try {
+                    response=gson.fromJson(s,AllTeamsResponse.class);
+                } catch (JsonSyntaxException e) {
+                    response=null;
+                }
 
                 Log.d("GetTeamsToAdd",""+s);
 
                 // The empty-list branch shows rel_info without setting tv_info, so the text shown
                 // is whatever tv_info last held.
-                if(response.status.equalsIgnoreCase("Success")){
+                if(response!=null && "Success".equalsIgnoreCase(response.status)){
                     if(response.result.size()>0){
                         TeamListingAdapter adapter=new TeamListingAdapter(TeamListingActivity.this,response);
                         lv_teamView.setAdapter(adapter);
@@ -464,6 +469,8 @@ public class TeamListingActivity extends BaseActivity implements View.OnClickLis
     }
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING)
             task.cancel(true);
