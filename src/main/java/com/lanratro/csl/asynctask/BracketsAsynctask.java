@@ -12,6 +12,7 @@ import com.lanratro.csl.network.CSLConstants;
 import com.lanratro.csl.network.MultipartUtility;
 import com.lanratro.csl.response.BracketResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 // Bracket getting and storing the value into database
 public class BracketsAsynctask extends AsyncTask<String, Void, String> {
@@ -78,30 +79,43 @@ public class BracketsAsynctask extends AsyncTask<String, Void, String> {
         if (s != null) {
             Gson gson;
             gson = new Gson();
-            BracketResponse data = gson.fromJson(s, BracketResponse.class);
+            BracketResponse data;
+            try {
+                data = gson.fromJson(s, BracketResponse.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                listener.ServerError();
+                return;
+            }
             String bdate = data.bdate;
             String gdate = data.gdate;
             String boysUpdate = data.bupdates;
             String girlUpdate = data.gupdates;
-            // The returned dates are stored before any table is rewritten. The next request sends
-            // them even if the insert below fails.
-            AppSession.getInstance().setB_UP_DATE(bdate);
-            AppSession.getInstance().setG_UP_DATE(gdate);
+            // The returned date of a gender without updates is stored here. A gender with updates
+            // has its date stored only after its tables are rewritten.
+            if (!"y".equalsIgnoreCase(boysUpdate)) {
+                AppSession.getInstance().setB_UP_DATE(bdate);
+            }
+            if (!"y".equalsIgnoreCase(girlUpdate)) {
+                AppSession.getInstance().setG_UP_DATE(gdate);
+            }
             // Update flags are compared case-insensitively with "y". For every non-null response
             // the listener is called after the chosen tables are rewritten, or without any rewrite
             // when neither flag is set.
-            if (boysUpdate.equalsIgnoreCase("y") && girlUpdate.equalsIgnoreCase("y")) {
+            if ("y".equalsIgnoreCase(boysUpdate) && "y".equalsIgnoreCase(girlUpdate)) {
                 insertintoLocationDB(data, "All");
                 listener.onTaskCompleted();
-            } else if (boysUpdate.equalsIgnoreCase("y")) {
+            } else if ("y".equalsIgnoreCase(boysUpdate)) {
                 insertintoLocationDB(data, "Boys");
                 listener.onTaskCompleted();
-            } else if (girlUpdate.equalsIgnoreCase("y")) {
+            } else if ("y".equalsIgnoreCase(girlUpdate)) {
                 insertintoLocationDB(data, "Girls");
                 listener.onTaskCompleted();
             } else {
                 listener.onTaskCompleted();
             }
+        } else {
+            listener.ServerError();
         }
     }
 
@@ -163,9 +177,9 @@ public class BracketsAsynctask extends AsyncTask<String, Void, String> {
                 category_values[j] = category;
             }
             mcontext.getContentResolver().bulkInsert(CSLTables.getInstance().TBL_CATEGORY_URI, category_values);
+            AppSession.getInstance().setB_UP_DATE(data.bdate);
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onTaskCompleted();
         }
     }
 
@@ -220,11 +234,11 @@ public class BracketsAsynctask extends AsyncTask<String, Void, String> {
                 category_values[j] = category;
             }
             mcontext.getContentResolver().bulkInsert(CSLTables.getInstance().TBL_CATEGORY_URI, category_values);
+            AppSession.getInstance().setG_UP_DATE(data.gdate);
 
         } catch (Exception e) {
-            // Rows already deleted stay deleted. The listener also fires again from onPostExecute.
+            // Rows already deleted stay deleted. The listener fires from onPostExecute.
             e.printStackTrace();
-            listener.onTaskCompleted();
         }
     }
 
