@@ -11,6 +11,7 @@ import com.lanratro.csl.model.FlashNews.FlashNews;
 import com.lanratro.csl.network.CSLConstants;
 import com.lanratro.csl.network.MultipartUtility;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -57,7 +58,13 @@ public class FlashNewsAsyncTask extends AsyncTask<String, Void, String> {
         // CSLConstants.SUCCESS. Network errors and other statuses produce no callback.
         if (s != null) {
             Log.d("FlashNewsResponse", s);
-            FlashNews data = new Gson().fromJson(s, FlashNews.class);
+            FlashNews data;
+            try {
+                data = new Gson().fromJson(s, FlashNews.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                return;
+            }
             if (data.getStatus().equalsIgnoreCase(CSLConstants.SUCCESS)) {
 
                 listener.getFlashNews(data.getResult().getFlashMessage());
