@@ -83,8 +83,8 @@ public class GameReminderTask extends AsyncTask<String, Void, String> {
 
 
                 } else {
-                    // Only "invalidToken" and "No Results" are handled here. Any other message
-                    // leaves the listener uncalled.
+                    // "invalidToken" and "No Results" are handled here. Any other message only
+                    // notifies the listener.
                     try {
                         String err = responseObject.getString("message");
                         if (err.equalsIgnoreCase("invalidToken")) {
@@ -97,6 +97,8 @@ public class GameReminderTask extends AsyncTask<String, Void, String> {
                             // Removes the stale type 3 rows so reminders from an earlier fetch
                             // stop showing.
                             mcontext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI, "type" + "=3", null);
+                        } else {
+                            listener.onFeedCompleted();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -111,6 +113,8 @@ public class GameReminderTask extends AsyncTask<String, Void, String> {
                 listener.onFeedCompleted();
             }
 
+        } else {
+            listener.onFeedCompleted();
         }
 
 
@@ -147,7 +151,7 @@ public class GameReminderTask extends AsyncTask<String, Void, String> {
 
             // The "a " pattern gives the AM/PM marker plus a space, stored in lowercase, such as
             // "pm ".
-            String dayType = HelperMethods.getDesiredDate(detail.gamestarttime, "yyyy-MM-dd hh:mm:ss", "a ");
+            String dayType = HelperMethods.getDesiredDate(detail.gamestarttime, "yyyy-MM-dd HH:mm:ss", "a ");
             contentValues.put(CSLTables.DAY_TYPE, dayType.toLowerCase());
 
             contentValues.put("gamenumber", detail.number);
