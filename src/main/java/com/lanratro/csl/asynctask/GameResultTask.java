@@ -46,8 +46,8 @@ public class GameResultTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        // Stays null after an IOException. In that case onPostExecute does nothing, and no
-        // callback fires.
+        // Stays null after an IOException. In that case onPostExecute only notifies the
+        // listener.
         String finalResult = null;
         try {
             MultipartUtility utility = new MultipartUtility(CSLConstants.GET_NEW_API+"GetScores");
@@ -87,8 +87,8 @@ public class GameResultTask extends AsyncTask<String, Void, String> {
 
 
                 } else {
-                    // Only "invalidToken" and "No Results" are handled here. Other messages leave
-                    // the listener uncalled.
+                    // "invalidToken" and "No Results" are handled here. Other messages only
+                    // notify the listener.
                     try {
                         String err=responseobj.getString("message");
                         if(err.equalsIgnoreCase("invalidToken")){
@@ -99,6 +99,8 @@ public class GameResultTask extends AsyncTask<String, Void, String> {
                             // Stale type 5 rows are removed before the listener is told, so a
                             // refresh finds no old scores.
                             mContext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI, "type" + "=5", null);
+                            listener.onFeedCompleted();
+                        } else {
                             listener.onFeedCompleted();
                         }
                     } catch (Exception e) {
@@ -114,6 +116,8 @@ public class GameResultTask extends AsyncTask<String, Void, String> {
             }
 
 
+        } else {
+            listener.onFeedCompleted();
         }
 
     }
