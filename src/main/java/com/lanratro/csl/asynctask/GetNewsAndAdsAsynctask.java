@@ -51,8 +51,7 @@ public class GetNewsAndAdsAsynctask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        // Remains null after an IOException. onPostExecute then does nothing, and no callback
-        // fires.
+        // Remains null after an IOException. onPostExecute then only notifies the listener.
         String finalResult = null;
         try {
             AppSession.getInstance().getSeasonName();
@@ -97,16 +96,19 @@ public class GetNewsAndAdsAsynctask extends AsyncTask<String, Void, String> {
 
 
                 } else {
-                    // Only "invalidToken" and "No Results" are handled here. Any other message
-                    // leaves the listener uncalled.
+                    // "invalidToken" and "No Results" are handled here. Any other message only
+                    // notifies the listener.
                     try {
                         String err = responseobj.getString("message");
                         if (err.equalsIgnoreCase("invalidToken")) {
                             HelperMethods.clearAllData(mcontext);
                             listener.onFeedCompleted();
                         } else if (err.equalsIgnoreCase("No Results")) {
-                            // "No Results" removes type 4 rows and leaves type 8 rows in place.
+                            // "No Results" removes both type 4 and type 8 rows.
                             mcontext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI, "type" + "=4", null);
+                            mcontext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI, "type" + "=8", null);
+                            listener.onFeedCompleted();
+                        } else {
                             listener.onFeedCompleted();
                         }
                     } catch (Exception e) {
@@ -123,6 +125,8 @@ public class GetNewsAndAdsAsynctask extends AsyncTask<String, Void, String> {
             }
 
 
+        } else {
+            listener.onFeedCompleted();
         }
 
     }
