@@ -53,8 +53,8 @@ public class GetScheduleChangeTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... strings) {
         String result = null;
         try {
-            // Any exception leaves result null, and onPostExecute ignores a null result, so
-            // neither listener is called when the request fails.
+            // Any exception leaves result null, and onPostExecute then only calls
+            // onFeedCompleted, so mlistener is not called when the request fails.
             MultipartUtility multipart = new MultipartUtility(CSLConstants.GET_NEW_API + "ScheduleChangeFeed");
             multipart.addFormField("verifytoken", AppSession.getInstance().getAccessToken());
             multipart.addFormField("season", AppSession.getInstance().getSeasonName());
@@ -102,13 +102,15 @@ public class GetScheduleChangeTask extends AsyncTask<String, Void, String> {
                         String message = jsonObject.getString("message");
 
                         // "invalidToken" clears all stored data before notifying, and "No Results"
-                        // removes every type 2 row. Any other message ends without a callback.
+                        // removes every type 2 row. Any other message only notifies the listener.
                         if (message.equalsIgnoreCase("invalidToken")) {
 
                             HelperMethods.clearAllData(mcontext);
                             listener.onFeedCompleted();
                         }else if(message.equalsIgnoreCase("No Results")){
                             mcontext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI, "type" + "=2", null);
+                            listener.onFeedCompleted();
+                        }else{
                             listener.onFeedCompleted();
                         }
                     }catch (Exception e){
@@ -120,6 +122,8 @@ public class GetScheduleChangeTask extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
                 listener.onFeedCompleted();
             }
+        }else{
+            listener.onFeedCompleted();
         }
     }
 
