@@ -64,6 +64,10 @@ public class GetStanderdDvisionAsynctask extends AsyncTask<String, Void, String>
         {
             Gson gson = new Gson();
             BracketResponse response= gson.fromJson(s, BracketResponse.class);
+            // An error reply has neither flags nor divisions, so the screens get nothing to show.
+            if (response.result == null) {
+                return;
+            }
 
             String bracket_BDate = response.bdate;
             String bracket_GDate = response.gdate;
@@ -72,9 +76,9 @@ public class GetStanderdDvisionAsynctask extends AsyncTask<String, Void, String>
             // The callback receives the whole response, not only the boys' divisions.
             listener.getDivisionBoys(response);
 
-            if (bracket_BDate_update.equalsIgnoreCase("y") && bracket_GDate_update.equalsIgnoreCase("y")) {
-            } else if (bracket_BDate_update.equalsIgnoreCase("y")) {
-            } else if (bracket_GDate_update.equalsIgnoreCase("y")) {
+            if ("y".equalsIgnoreCase(bracket_BDate_update) && "y".equalsIgnoreCase(bracket_GDate_update)) {
+            } else if ("y".equalsIgnoreCase(bracket_BDate_update)) {
+            } else if ("y".equalsIgnoreCase(bracket_GDate_update)) {
             }
         }
     }
