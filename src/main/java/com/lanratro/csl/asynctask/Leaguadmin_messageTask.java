@@ -85,13 +85,15 @@ public class Leaguadmin_messageTask extends AsyncTask<String, Void, String> {
                         String message = jsonObject.getString("message");
 
                         // "invalidToken" clears all stored data, and "No Results" removes every
-                        // type 6 row. Any other message ends without notifying.
+                        // type 6 row. Any other message only notifies the listener.
                         if (message.equalsIgnoreCase("invalidToken")) {
 
                             HelperMethods.clearAllData(mcontext);
                             listener.onFeedCompleted();
                         }else if(message.equalsIgnoreCase("No Results")){
                             mcontext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI, "type" + "=6", null);
+                            listener.onFeedCompleted();
+                        }else{
                             listener.onFeedCompleted();
                         }
                     }catch (Exception e){
@@ -103,6 +105,8 @@ public class Leaguadmin_messageTask extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
                 listener.onFeedCompleted();
             }
+        } else {
+            listener.onFeedCompleted();
         }
     }
 
