@@ -78,9 +78,10 @@ public class LeagueCupResultAsynctask extends AsyncTask<String,Void,String>
                 }else {     listener.onApiFailure("Failed");
                 }
             } catch (Exception e) {
-                // A body that is not JSON or has no "status" key is only logged, and no callback
-                // fires.
+                // A body that is not JSON or has no "status" key is logged and reported as
+                // onError.
                 Log.e("list", "Exception " + e.getMessage());
+                listener.onError();
             }
         }
         else
