@@ -70,7 +70,7 @@ public class LeagueNewsTask extends AsyncTask<String,Void,String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         Log.d("loggs_leaguenews",""+s);
-        // A null body, meaning the request threw, ends here with no callback.
+        // A null body, meaning the request threw, still completes so the caller is not left waiting.
         if (s!=null)
         {
             try {
@@ -106,7 +106,11 @@ public class LeagueNewsTask extends AsyncTask<String,Void,String> {
                             // this season.
                             ContentResolver contentResolver = mcontext.getContentResolver();
                             contentResolver.delete(CSLTables.getInstance().TBL_FEED_URI, "type" + "=1", null);
-                            // Any other message falls through with no callback.
+                            // Any other message also completes, in the branch below.
+                            listener.onFeedCompleted();
+                        }
+                        else
+                        {
                             listener.onFeedCompleted();
                         }
 
@@ -126,6 +130,10 @@ public class LeagueNewsTask extends AsyncTask<String,Void,String> {
                 e.printStackTrace();
                 listener.onFeedCompleted();
             }
+        }
+        else
+        {
+            listener.onFeedCompleted();
         }
     }
 
