@@ -57,10 +57,15 @@ public class LocationAsynctask extends AsyncTask<String, Void, String> {
         if (s != null) {
 
             Gson gson = new Gson();
-            LocationResponse locationResponse = gson.fromJson(s, LocationResponse.class);
+            LocationResponse locationResponse = null;
+            try {
+                locationResponse = gson.fromJson(s, LocationResponse.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // An empty list reports onTaskFailed and leaves the stored locations untouched; only a
             // non-empty list replaces them.
-            if (locationResponse.result.size() > 0) {
+            if (locationResponse != null && locationResponse.result != null && locationResponse.result.size() > 0) {
                 // The table is written before onTaskCompleted, so the listener reads the new rows.
                 insertintoLocationDB(locationResponse);
                 listener.onTaskCompleted();
