@@ -71,7 +71,7 @@ public class NewsFeedTask extends AsyncTask<String,Void,String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        // On a null body (network failure), no listener is called at all.
+        // On a null body (network failure), only onFeedCompleted is called.
         if (s!=null) {
             Log.d("loggs_newsfeed", s);
 
@@ -94,9 +94,11 @@ public class NewsFeedTask extends AsyncTask<String,Void,String> {
                             feedFailedlistner.onFeedFailed();
                         } else if (message.equalsIgnoreCase("No Results")) {
 
-                                mContext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI, CSLTables.getInstance().type+"=0",null);
+                                mContext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI, CSLTables.getInstance().type+"="+"'news_feed'",null);
                             listener.onFeedCompleted();
 
+                        } else {
+                            listener.onFeedCompleted();
                         }
                     } catch (Exception e) {
                         // Any error while handling a failure still reports completion, so the
@@ -111,6 +113,8 @@ public class NewsFeedTask extends AsyncTask<String,Void,String> {
                 listener.onFeedCompleted();
 
             }
+        } else {
+            listener.onFeedCompleted();
         }
     }
 
