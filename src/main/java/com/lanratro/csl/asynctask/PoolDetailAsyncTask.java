@@ -59,7 +59,7 @@ public class PoolDetailAsyncTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         Log.d("loggs_GetPoolDetails",""+s);
-        // A null body (network failure) calls neither onRecievedPoolDetails nor onApiFailed.
+        // A null body (network failure) reports the literal "error" through onApiFailed.
         if (s!=null) {
             try {
                 JSONObject jsonObject = new JSONObject(s);
@@ -81,6 +81,8 @@ public class PoolDetailAsyncTask extends AsyncTask<String, Void, String> {
                 // Any parse failure, including a missing "status", reports the literal "error".
                 poolDetailsListener.onApiFailed("error");
             }
+        } else {
+            poolDetailsListener.onApiFailed("error");
         }
     }
 }
