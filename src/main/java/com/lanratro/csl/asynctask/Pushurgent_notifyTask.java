@@ -100,6 +100,10 @@ public class Pushurgent_notifyTask extends AsyncTask<String, Void, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(mcontext, mcontext.getResources().getString(R.string.server_down), Toast.LENGTH_SHORT).show();
             }
         } else {
             if (progressDialog != null) {
