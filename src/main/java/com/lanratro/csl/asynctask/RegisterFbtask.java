@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.lanratro.csl.R;
 import com.lanratro.csl.callback.OnTaskCompleted;
 import com.lanratro.csl.controller.AppSession;
 import com.lanratro.csl.gcm.Gcmutility;
@@ -98,7 +99,7 @@ public class RegisterFbtask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String response) {
         super.onPostExecute(response);
-        Log.d("loggs_registerfbtask", " " + response);
+        Log.d("loggs_registerfbtask", " " + (response != null));
         if (response != null) {
             try {
 
@@ -167,11 +168,16 @@ public class RegisterFbtask extends AsyncTask<String, Void, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(mcontext, mcontext.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
             }
         } else {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
+            Toast.makeText(mcontext, mcontext.getString(R.string.server_down), Toast.LENGTH_SHORT).show();
         }
     }
 }
