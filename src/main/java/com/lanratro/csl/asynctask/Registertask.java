@@ -83,7 +83,7 @@ public class Registertask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String response) {
         super.onPostExecute(response);
-        Log.d("loggs_registertask", " " + response);
+        Log.d("loggs_registertask", " " + (response != null));
         if (response != null) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
