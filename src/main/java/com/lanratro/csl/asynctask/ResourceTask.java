@@ -77,6 +77,8 @@ public class ResourceTask extends AsyncTask<String, Void, String> {
                         if (jsonObject.getString("message").equalsIgnoreCase("invalidToken")) {
                             HelperMethods.clearAllData(mContext);
                             listener.onResourceFailed("invalidToken");
+                        } else {
+                            listener.onResourceFailed(mContext.getString(R.string.server_down));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -88,6 +90,8 @@ public class ResourceTask extends AsyncTask<String, Void, String> {
                 listener.onResourceFailed(mContext.getString(R.string.server_down));
 
             }
+        } else {
+            listener.onResourceFailed(mContext.getString(R.string.server_down));
         }
 
     }
