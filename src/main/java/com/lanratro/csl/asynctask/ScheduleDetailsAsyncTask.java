@@ -86,6 +86,8 @@ public class ScheduleDetailsAsyncTask extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
                 listener.onApiFailed("error");
             }
+        } else {
+            listener.onApiFailed("error");
         }
     }
 }
