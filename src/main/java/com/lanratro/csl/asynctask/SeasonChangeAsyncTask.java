@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.lanratro.csl.R;
 import com.lanratro.csl.callback.SeasonChangeListener;
 import com.lanratro.csl.controller.AppSession;
 import com.lanratro.csl.model.SeasonChange.SeasonChange;
@@ -19,6 +20,7 @@ import org.json.JSONObject;
 public class SeasonChangeAsyncTask extends AsyncTask<String,Void,String>{
 
     private SeasonChangeListener seasonChangeListener;
+    private Context mContext;
 
     /**
      * The context must implement SeasonChangeListener, or this cast throws ClassCastException when
@@ -27,6 +29,7 @@ public class SeasonChangeAsyncTask extends AsyncTask<String,Void,String>{
     public SeasonChangeAsyncTask(Context mCOntext)
     {
         seasonChangeListener=(SeasonChangeListener)mCOntext;
+        mContext=mCOntext;
 
     }
     @Override
@@ -68,7 +71,7 @@ public class SeasonChangeAsyncTask extends AsyncTask<String,Void,String>{
                 SeasonChange seasonChange = new Gson().fromJson(s,SeasonChange.class);
                 if(status.equalsIgnoreCase("success"))
                 {
-                        if(seasonChange.getStatus().equals("success")){
+                        if(seasonChange.getStatus().equalsIgnoreCase("success")){
                             seasonChangeListener.seasonChangeCompleted(seasonChange.getSeason(),seasonChange.getMessage());
                         }
                 }else {
@@ -78,7 +81,10 @@ public class SeasonChangeAsyncTask extends AsyncTask<String,Void,String>{
 
             } catch (Exception e) {
                 e.printStackTrace();
+                seasonChangeListener.seasonChangeFailed(mContext.getString(R.string.server_down));
             }
+        }else {
+            seasonChangeListener.seasonChangeFailed(mContext.getString(R.string.server_down));
         }
 
     }
