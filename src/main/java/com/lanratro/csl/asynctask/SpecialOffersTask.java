@@ -91,6 +91,8 @@ public class SpecialOffersTask extends AsyncTask<String, Void, String> {
                             mcontext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI,
                                     "type=4",null);
                             listener.onFeedCompleted();
+                        }else{
+                            listener.onFeedCompleted();
                         }
 
                     }
@@ -104,6 +106,8 @@ public class SpecialOffersTask extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
                 listener.onFeedCompleted();
             }
+        } else {
+            listener.onFeedCompleted();
         }
     }
 
