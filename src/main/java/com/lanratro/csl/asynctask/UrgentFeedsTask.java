@@ -100,8 +100,10 @@ public class UrgentFeedsTask extends AsyncTask<String, Void, String> {
                             // feed type 0 holds the urgent news
                             mcontext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI,
                                     "type=0",null);
-                            // "No Results" is the only path that clears type 0 rows. Other
-                            // unmatched messages and a null response notify no one.
+                            // "No Results" clears type 0 rows. Other unmatched messages
+                            // only notify the listener.
+                            listener.onFeedCompleted();
+                        }else{
                             listener.onFeedCompleted();
                         }
 
@@ -116,12 +118,13 @@ public class UrgentFeedsTask extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
                 listener.onFeedCompleted();
             }
+        } else {
+            listener.onFeedCompleted();
         }
     }
 
     /**
-     * Existing type 0 rows are not deleted here, so what remains from earlier fetches depends on
-     * how the provider handles repeated feed_id values.
+     * Existing type 0 rows are deleted here before the new rows are inserted.
      */
     private void insertintoDB(SpecialOfferResponse response) {
 
@@ -136,6 +139,8 @@ public class UrgentFeedsTask extends AsyncTask<String, Void, String> {
             value.put("description",offer.feed_text);
             values[i] = value;
         }
+        mcontext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI,
+                "type=0",null);
         mcontext.getContentResolver().bulkInsert(CSLTables.getInstance().TBL_FEED_URI,values);
     }
 }
