@@ -71,9 +71,8 @@ public class AwardActivity extends BaseNavigationActivity implements View.OnClic
         // PDF files are shown through the Google Docs viewer
         String extension = download_file_url.substring(download_file_url.length() - 3, download_file_url.length());
         // The URL must be non-null and at least three characters long, or the substring above
-        // throws. The match is case-sensitive: "awards.pdf" goes to the viewer, "awards.PDF" loads
-        // directly.
-        if (extension.equals("pdf")) {
+        // throws. The match ignores case: "awards.pdf" and "awards.PDF" both go to the viewer.
+        if (extension.equalsIgnoreCase("pdf")) {
             myWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + download_file_url);
 
 
