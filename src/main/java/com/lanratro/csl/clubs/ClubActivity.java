@@ -321,6 +321,7 @@ public class ClubActivity extends BaseNavigationActivity implements View.OnClick
                 // Resetting tempList here is what makes onItemClick fall back to mClub once the
                 // filter is removed.
                 tempList = new ArrayList<>();
+                noClubsTxt.setVisibility(View.INVISIBLE);
             } else {
                 search_key = clubName;
                 sortList(mClub, clubName);
