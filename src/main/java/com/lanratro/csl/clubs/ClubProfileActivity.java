@@ -261,10 +261,14 @@ public class ClubProfileActivity extends BaseActivity implements View.OnClickLis
             case MY_PERMISSIONS_REQUEST_CALL_PHONE:{
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // A grant re-attaches the listeners for both phone fields, whichever field
-                    // started the request.
-                    clickevent_phone();
-                    clickevent_phone1();
+                    // A grant re-attaches the listener of each phone field that shows a number,
+                    // whichever field started the request.
+                    if (!tv_hCell.getText().toString().equals("N/A")) {
+                        clickevent_phone();
+                    }
+                    if (!tv_hCell1.getText().toString().equals("N/A")) {
+                        clickevent_phone1();
+                    }
                 } else{
                     Toast.makeText(this, R.string.toggle_phone_permission,
                             Toast.LENGTH_LONG).show();
