@@ -48,6 +48,7 @@ public class ClubScheduleActivity extends BaseActivity implements AddEvent {
     ClubScheduleAdapter mAdapter;
     RelativeLayout relNoSchedules;
     TextView tv_info;
+    CharSequence noSchedulesText;
     RelativeLayout relProgress;
 
     TeamGameDetailsAsynctask task;
@@ -85,6 +86,7 @@ public class ClubScheduleActivity extends BaseActivity implements AddEvent {
 
         scheduleDetailRecycler = (StickyListHeadersListView) findViewById(R.id.RecyclerViewscheduleDetail);
         tv_info=(TextView)findViewById(R.id.textView13);
+        noSchedulesText=tv_info.getText();
         relNoSchedules=(RelativeLayout)findViewById(R.id.relInformation);
         relProgress=(RelativeLayout)findViewById(R.id.relprogress);
         // Starts with only the progress view shown. Each result path below swaps it for either the
@@ -227,15 +229,27 @@ public class ClubScheduleActivity extends BaseActivity implements AddEvent {
             super.onPostExecute(result);
 
             Log.d("clubschedule"," "+result);
-            // A non-null body must parse into a response with a non-null result list, or the next
-            // lines throw.
+            // A non-null body that does not parse into a response with a non-null result list is
+            // treated as the server being down.
             if(result!=null) {
               Gson gson=new Gson();
-              ClubscheduleResponse clubscheduleResponse=gson.fromJson(result,ClubscheduleResponse.class);
-              if(clubscheduleResponse.result.size()>0){
+              ClubscheduleResponse clubscheduleResponse=null;
+              try {
+                  clubscheduleResponse=gson.fromJson(result,ClubscheduleResponse.class);
+              } catch (Exception e) {
+                  e.printStackTrace();
+              }
+              if(clubscheduleResponse==null || clubscheduleResponse.result==null){
+                  tv_info.setText(R.string.server_down);
+                  relNoSchedules.setVisibility(View.VISIBLE);
+                  scheduleDetailRecycler.setVisibility(View.GONE);
+                  relProgress.setVisibility(View.GONE);
+              }
+              else if(clubscheduleResponse.result.size()>0){
                   ShowDetails(clubscheduleResponse);
               }
                 else {
+                  tv_info.setText(noSchedulesText);
                   relNoSchedules.setVisibility(View.VISIBLE);
                   scheduleDetailRecycler.setVisibility(View.GONE);
                   relProgress.setVisibility(View.GONE);
@@ -291,7 +305,7 @@ public class ClubScheduleActivity extends BaseActivity implements AddEvent {
                     positionDate=HelperMethods.getDesiredDate(clubscheduleResponse.result.get(i).date, "dd/MM/yyyy", "MMMM d, EEEE");
                     Log.d("posiscroll", "position current "+positionDate);
 
-                } else if (gameDate.after(scrollDate)) {
+                } else if (scrollDate != null && gameDate.after(scrollDate)) {
 
                     positionDate=HelperMethods.getDesiredDate(clubscheduleResponse.result.get(i).date, "dd/MM/yyyy", "MMMM d, EEEE");
                     Log.d("posiscroll", "position after "+positionDate);
@@ -382,7 +396,7 @@ public class ClubScheduleActivity extends BaseActivity implements AddEvent {
                     mScheduleRes.setFieldLatitude(lat);
                     mScheduleRes.setFieldLongitude(lon);
                     // A null sessiontype throws here. The catch at the end of ShowDetails then
-                    // drops the whole list and leaves the views as they were.
+                    // drops the whole list and shows the message panel.
                     mScheduleRes.setDAYTYPE(daytype.toLowerCase());
                     mScheduleRes.setIs_goal_set(GoalFlag);
                     mScheduleRes.setNotes(notes);
@@ -475,6 +489,11 @@ public class ClubScheduleActivity extends BaseActivity implements AddEvent {
 
 
         } catch (Exception e) {
+            e.printStackTrace();
+            tv_info.setText(R.string.server_down);
+            relNoSchedules.setVisibility(View.VISIBLE);
+            scheduleDetailRecycler.setVisibility(View.GONE);
+            relProgress.setVisibility(View.GONE);
         }
     }
 
