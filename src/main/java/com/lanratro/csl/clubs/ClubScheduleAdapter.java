@@ -2,7 +2,9 @@ package com.lanratro.csl.clubs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +104,7 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     @Override
@@ -164,6 +166,8 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
                 holder.rl_location_container = rowView.findViewById(R.id.location_container);
                 holder.rl_addEvent = rowView.findViewById(R.id.rl_addevent);
             }
+            holder.addressColors = holder.AddressHead.getTextColors();
+            holder.addressIcon = holder.img_address.getDrawable();
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -204,6 +208,8 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
             // check. A trimmed value of "0", or the literal text "null", is shown as venue
             // unavailable.
             String fieldNumberI = list.get(position).getFieldName().trim();
+            holder.AddressHead.setTextColor(holder.addressColors);
+            holder.img_address.setImageDrawable(holder.addressIcon);
 
             if (fieldNumberI.length() == 1 && fieldNumberI.equalsIgnoreCase("0")) {
                 holder.AddressHead.setText(R.string.venue_unavailable);
@@ -420,6 +426,9 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
                         .resize(200, 200)
                         .placeholder(R.drawable.placeholder_small)
                         .into(holder.ImgTeam1);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.ImgTeam1);
+                holder.ImgTeam1.setImageResource(R.drawable.placeholder_small);
             }
 
             if (list.get(position).getTeam2ClubLogoURL() != null && list.get(position).getTeam2ClubLogoURL().length() > 0) {
@@ -428,24 +437,31 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
                         .resize(200, 200)
                         .placeholder(R.drawable.placeholder_small)
                         .into(holder.ImgTeam2);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.ImgTeam2);
+                holder.ImgTeam2.setImageResource(R.drawable.placeholder_small);
             }
 
-            // Reminder rows open the team profile even when the home number is "0".
+            // As on result rows, a team number of "0" means there is no profile, so the tap does nothing.
             holder.ImgTeam1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent team_intent = new Intent(mContext, TeamProfileActivity.class);
-                    team_intent.putExtra("teamid", list.get(position).getHome_number());
-                    mContext.startActivity(team_intent);
+                    if (!list.get(position).getHome_number().equals("0")) {
+                        Intent team_intent = new Intent(mContext, TeamProfileActivity.class);
+                        team_intent.putExtra("teamid", list.get(position).getHome_number());
+                        mContext.startActivity(team_intent);
+                    }
                 }
             });
 
             holder.ImgTeam2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent team_intent = new Intent(mContext, TeamProfileActivity.class);
-                    team_intent.putExtra("teamid", list.get(position).getAway_number());
-                    mContext.startActivity(team_intent);
+                    if (!list.get(position).getAway_number().equals("0")) {
+                        Intent team_intent = new Intent(mContext, TeamProfileActivity.class);
+                        team_intent.putExtra("teamid", list.get(position).getAway_number());
+                        mContext.startActivity(team_intent);
+                    }
                 }
             });
 
@@ -459,9 +475,13 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
 
             if (list.get(position).getGame_bracket() != null && list.get(position).getGame_bracket().length() != 0)
                 holder.tv_game_bracket.setText(list.get(position).getGame_bracket());
+            else
+                holder.tv_game_bracket.setText("");
 
             if (list.get(position).getAge_group() != null && list.get(position).getAge_group().length() != 0)
                 holder.tv_age_group.setText(list.get(position).getAge_group());
+            else
+                holder.tv_age_group.setText("");
 
             if (list.get(position).getGender() != null && list.get(position).getGender().length() != 0) {
 
@@ -470,6 +490,8 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
                 } else {
                     holder.tv_gender.setText("Girls");
                 }
+            } else {
+                holder.tv_gender.setText("");
             }
 
             final String finalLatitude = Latitude;
@@ -621,6 +643,8 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
         ImageView ImgTeam1;
         ImageView ImgTeam2;
         ImageView img_address;
+        ColorStateList addressColors;
+        Drawable addressIcon;
     }
 
     /**
