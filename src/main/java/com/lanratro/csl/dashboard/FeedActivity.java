@@ -81,8 +81,8 @@ public class FeedActivity extends BaseNavigationActivity implements OndeleteCall
     ConnectionDetector cd;
     /**
      * Counts onFeedCompleted calls since the last batch started. It is reset to 0 when it reaches
-     * eight and on each swipe-refresh, but nowhere else, including when tasks are cancelled in
-     * onStop or onDestroy.
+     * eight, on each swipe-refresh and when a stopped batch is restarted on resume, but not when
+     * tasks are cancelled in onStop or onDestroy.
      */
     int callLimit = 0;
     TextView marqueeTxt;
@@ -97,6 +97,7 @@ public class FeedActivity extends BaseNavigationActivity implements OndeleteCall
     NewsFeedTask newsFeedAsyncTask;
 
     boolean isFirstTime = true;
+    boolean feedTasksStopped = false;
     @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
@@ -179,6 +180,7 @@ public class FeedActivity extends BaseNavigationActivity implements OndeleteCall
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        cancelFeedTasks();
                         callLimit = 0;
                         callWebServices();
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -200,6 +202,19 @@ public class FeedActivity extends BaseNavigationActivity implements OndeleteCall
         } else {
             drawer.openDrawer(Gravity.START);
         }
+    }
+
+    private boolean cancelFeedTasks() {
+        boolean anyRunning = false;
+        AsyncTask<?, ?, ?>[] tasks = {urgentTask, gameResultTask, gameReminderTask, getScheduleTask,
+                mLeagueAdminMessageTask, mTournamentMessageTask, mGetNewsAndAdsAsyncTask, newsFeedAsyncTask};
+        for (AsyncTask<?, ?, ?> task : tasks) {
+            if (task != null && task.getStatus() == AsyncTask.Status.RUNNING && !task.isCancelled()) {
+                task.cancel(true);
+                anyRunning = true;
+            }
+        }
+        return anyRunning;
     }
     /**
      * Starts exactly eight tasks on the thread pool, so they run in parallel and finish in any
@@ -247,6 +262,12 @@ public class FeedActivity extends BaseNavigationActivity implements OndeleteCall
 
             myTeamsTask = new MyteamsAsynctask(this);
             myTeamsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+            if (feedTasksStopped) {
+                feedTasksStopped = false;
+                callLimit = 0;
+                callWebServices();
+            }
         } else {
            setSliderValues(flag);
         }
@@ -503,8 +524,9 @@ public class FeedActivity extends BaseNavigationActivity implements OndeleteCall
     @Override
     public void onStop() {
         super.onStop();
-        // Same cancellation as onDestroy. After an onStop, a later onResume does not restart these
-        // eight tasks; only onCreate and swipe-refresh do.
+        // Same cancellation as onDestroy. If a batch was still running, a later onResume restarts
+        // these eight tasks.
+        feedTasksStopped = cancelFeedTasks();
         if (leagueTask != null && leagueTask.getStatus() == AsyncTask.Status.RUNNING) {
             leagueTask.cancel(true);
         }
@@ -629,6 +651,7 @@ public class FeedActivity extends BaseNavigationActivity implements OndeleteCall
         String feedID;
         String feedType;
         int mPosition;
+        FeedModel item;
 
 
         public Delete_AsyncTask(Context mContext, String feedID, String feedType, int mPosition) {
@@ -636,6 +659,7 @@ public class FeedActivity extends BaseNavigationActivity implements OndeleteCall
             this.feedID = feedID;
             this.feedType = feedType;
             this.mPosition = mPosition;
+            this.item = feedList1.get(mPosition);
 
         }
 
@@ -706,14 +730,16 @@ public class FeedActivity extends BaseNavigationActivity implements OndeleteCall
                         int i = getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI,
                                 CSLTables.getInstance().FEED_ID + "=?", new String[]{feedID});
                         Log.e("d", "deleted i " + i);
-                        // The item is removed by the position captured at swipe time. If an
-                        // earlier delete has already shifted the list, this may remove a different
-                        // item than the one swiped.
-                        feedList1.remove(mPosition);
+                        // The item captured at swipe time is looked up again, so earlier deletes
+                        // or a rebuild cannot make this remove a different item.
+                        int index = feedList1.indexOf(item);
+                        if (index >= 0) {
+                            feedList1.remove(index);
 
-                        // Signals a single removed item at mPosition so the list can animate it
-                        // out without a full rebind.
-                        myFeedAdapter.notifyItemRangeRemoved(mPosition, 1);
+                            // Signals a single removed item at index so the list can animate it
+                            // out without a full rebind.
+                            myFeedAdapter.notifyItemRangeRemoved(index, 1);
+                        }
 
                     } else {
 
