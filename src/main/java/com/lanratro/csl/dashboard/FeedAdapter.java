@@ -2,7 +2,9 @@ package com.lanratro.csl.dashboard;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -185,6 +187,8 @@ public class FeedAdapter extends RecyclerSwipeAdapter<FeedAdapter.ViewHolder> {
 
             // A location title of "0" (after trimming) or the literal text "null" means there is
             // no venue. In both cases the address line is hidden.
+            holder.AddressHead.setTextColor(holder.addressColors);
+            holder.img_location.setImageDrawable(holder.addressIcon);
             if (feedList.get(position).getLocationTitle().trim().equalsIgnoreCase("0")) {
                 holder.AddressHead.setText(R.string.venue_unavailable);
                 holder.AddressSub.setVisibility(View.GONE);
@@ -343,7 +347,7 @@ public class FeedAdapter extends RecyclerSwipeAdapter<FeedAdapter.ViewHolder> {
                 {
                     // An image url that is the literal text "null" hides the image. Any other
                     // non-empty value is appended to NEWS_IMGURL and loaded.
-                    if(feedList.get(position).getImageUrl().equalsIgnoreCase("null")){
+                    if(feedList.get(position).getImageUrl() == null || feedList.get(position).getImageUrl().equalsIgnoreCase("null")){
                         holder.ln_tvTitle.setText(feedList.get(position).getFeedTitle());
                         holder.ln_tvContent.setText(feedList.get(position).getFeedDEscription());
                         holder.so_ImgGallery.setVisibility(View.GONE);
@@ -393,6 +397,8 @@ public class FeedAdapter extends RecyclerSwipeAdapter<FeedAdapter.ViewHolder> {
             // this.
             if(feedList.get(position).getFeedTitle().equals("")){
                 holder.titleLayout.setVisibility(View.GONE);
+            } else {
+                holder.titleLayout.setVisibility(View.VISIBLE);
             }
             holder.sc_tvContent.setText(feedList.get(position).getFeedDEscription());
             holder.tv_urgent.setText(feedList.get(position).getFeedTitle());
@@ -437,6 +443,8 @@ public class FeedAdapter extends RecyclerSwipeAdapter<FeedAdapter.ViewHolder> {
 
             // Venue rules are the same as in the game result branch: "0" or the literal "null"
             // means no venue and hides the address line.
+            holder.gr_AddressHead.setTextColor(holder.addressColors);
+            holder.img_location.setImageDrawable(holder.addressIcon);
             if (feedList.get(position).getLocationTitle().trim().equalsIgnoreCase("0"))
             {
                 holder.gr_AddressHead.setText(R.string.venue_unavailable);
@@ -595,6 +603,7 @@ public class FeedAdapter extends RecyclerSwipeAdapter<FeedAdapter.ViewHolder> {
             // A null image field hides the image. Any non-null value is appended to OFFER_IMGURL
             // and loaded, and both the text and the image open the web link.
             if (feedList.get(position).ImageUrl !=null) {
+                holder.so_ImgGallery.setVisibility(View.VISIBLE);
                 holder.FeedHead.setText(feedList.get(position).feedTitle);
                 holder.FeedText.setText(feedList.get(position).FeedDEscription);
 
@@ -654,6 +663,7 @@ public class FeedAdapter extends RecyclerSwipeAdapter<FeedAdapter.ViewHolder> {
             // News and ads rows follow the special offer rules, including the OFFER_IMGURL base
             // for images.
             if (feedList.get(position).ImageUrl !=null) {
+                holder.so_ImgGallery.setVisibility(View.VISIBLE);
                 holder.FeedHead.setText(feedList.get(position).feedTitle);
                 holder.FeedText.setText(feedList.get(position).FeedDEscription);
 
@@ -765,6 +775,8 @@ public class FeedAdapter extends RecyclerSwipeAdapter<FeedAdapter.ViewHolder> {
         LinearLayout ll_top;
         RelativeLayout rl_location_container_result;
         ImageView img_location;
+        ColorStateList addressColors;
+        Drawable addressIcon;
         int HolderId;
         TextView FeedHead, FeedText;
         ImageView so_ImgGallery;
@@ -817,6 +829,8 @@ public class FeedAdapter extends RecyclerSwipeAdapter<FeedAdapter.ViewHolder> {
 
                 rl_location_container_result = (RelativeLayout)itemView.findViewById(R.id.feed_location);
                 img_location = (ImageView)itemView.findViewById(R.id.img_address);
+                addressColors = AddressHead.getTextColors();
+                addressIcon = img_location.getDrawable();
                 HolderId = 5;
                 itemView.setTag("5");
                 // LayDown keeps the delete panel fixed while the row slides off it, and the panel
@@ -938,6 +952,8 @@ public class FeedAdapter extends RecyclerSwipeAdapter<FeedAdapter.ViewHolder> {
                 gr_ImgTeam2 = (ImageView)itemView.findViewById(R.id.img_team2);
                 rl_location_container = (RelativeLayout)itemView.findViewById(R.id.feed_location);
                 img_location = (ImageView)itemView.findViewById(R.id.img_address);
+                addressColors = gr_AddressHead.getTextColors();
+                addressIcon = img_location.getDrawable();
                 // Reminder rows use the gr_ fields, and the result row's fields stay null.
                 HolderId = 3;
                 itemView.setTag("3");
