@@ -168,6 +168,7 @@ public class LogoutDialog extends Dialog implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, R.string.server_down, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(mContext, R.string.server_down, Toast.LENGTH_SHORT).show();
