@@ -139,6 +139,7 @@ import com.squareup.picasso.Picasso;
 
             public ViewHolder(View itemView, int ViewType) {                 // Creating ViewHolder constructor with View and viewType As a parameter
                 super(itemView);
+                itemView.setOnClickListener(this);
 
                 // Here we set the appropriate view in accordance with the view type as passed when the holder object is created
 
