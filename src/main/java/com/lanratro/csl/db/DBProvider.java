@@ -82,7 +82,7 @@ public class DBProvider extends ContentProvider {
             id = (String) uri.getPathSegments().get(0);
             // SQLiteDatabase.delete removes every row when where is null, but it then reports 0
             // rather than the number removed. Passing "1" as where gives the real count.
-            count = mSqldb.delete(id, where, whereArgs);
+            count = mSqldb.delete(id, where != null ? where : "1", whereArgs);
         } else if (count == 2) {
 
 
@@ -405,8 +405,8 @@ public class DBProvider extends ContentProvider {
 
     public int bulkInsert(Uri uri, ContentValues[] contentValues) {
         // Each batch runs inside one transaction. Only match codes 1, 2, 4, 5, 6, 7 and 9 have a
-        // case here; every other code reaches default. No change notification is sent from this
-        // method, so cursors watching these URIs are not told about bulk inserts.
+        // case here; every other code reaches default. Observers of the URI are notified when at
+        // least one row was inserted.
         int uriType = uriMatcher.match(uri);
 
         int result = 0;
@@ -613,6 +613,9 @@ public class DBProvider extends ContentProvider {
 
                     throw new IllegalArgumentException("Unknown URI: " + uri);
             }
+
+            if (result > 0)
+                getContext().getContentResolver().notifyChange(uri, null);
 
         } catch (Exception e) {
             // any failure, an unknown uri included, returns the count reached so far
