@@ -18,6 +18,7 @@ import com.lanratro.csl.utilities.ConnectionDetector;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 
@@ -80,8 +81,19 @@ public class DetailViewActivity extends Activity implements OnCompleted {
 
 		// Takes the task's raw JSON. Each entry's mediaurl becomes one ImageItem in server order,
 		// so page index equals result index.
-		GalleryDetailResponse response = new Gson().fromJson(result,
-				GalleryDetailResponse.class);
+		GalleryDetailResponse response;
+		try {
+			response = new Gson().fromJson(result,
+					GalleryDetailResponse.class);
+		} catch (JsonParseException e) {
+			response = null;
+		}
+
+		if (response == null || response.result == null) {
+			Toast.makeText(DetailViewActivity.this, "Unable to load gallery", Toast.LENGTH_SHORT)
+					.show();
+			return;
+		}
 
 		ImageItem = new ArrayList<ImageItem>();
 
