@@ -62,7 +62,7 @@ public class DetailViewAdapter extends PagerAdapter {
 				container, false);
 
 		final PhotoView imgDisplay = (PhotoView) viewLayout.findViewById(R.id.imgDisplay);		
-		imgDisplay.setImageResource(position);
+		imgDisplay.setImageResource(R.drawable.placeholder);
 			mphotoview=new PhotoViewAttacher(imgDisplay);
 			
 		TextView share=(TextView)viewLayout.findViewById(R.id.share);
@@ -102,22 +102,23 @@ public class DetailViewAdapter extends PagerAdapter {
 			}
 		});
 	
+		final boolean[] pageClickchange = {false};
 		rotate.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 				
-				// clickchange is a single field for the whole adapter, so a press on any page sets
-				// the direction used by the next press on every page.
-				if(!clickchange)
+				// pageClickchange belongs to this page only, so a press here sets the direction
+				// used by the next press on this page.
+				if(!pageClickchange[0])
 				{
 					imgDisplay.setRotation(imgDisplay.getRotation() + 90);
-					clickchange=true;
+					pageClickchange[0]=true;
 					
 				}else
 				{
 					imgDisplay.setRotation(imgDisplay.getRotation()- 90);
-					clickchange=false;
+					pageClickchange[0]=false;
 					
 				}
 				
