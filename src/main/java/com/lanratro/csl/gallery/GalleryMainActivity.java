@@ -145,8 +145,8 @@ public class GalleryMainActivity extends BaseNavigationActivity implements
 	public void onStop() {
 		super.onStop();
 
-		// Only a task that is still running is cancelled. Loading starts only in onCreate, so
-		// returning to this screen does not start it again.
+		// Only a task that is still running is cancelled. Returning to this screen starts the
+		// loading again in onResume.
 		if (galleryTask != null
 				&& galleryTask.getStatus() == AsyncTask.Status.RUNNING) {
 			galleryTask.cancel(true);
@@ -167,6 +167,11 @@ public class GalleryMainActivity extends BaseNavigationActivity implements
 	public void onResume() {
 
 		super.onResume();
+
+		if (galleryTask != null && galleryTask.isCancelled() && response == null) {
+			galleryTask = new GalleryMainTask(this);
+			galleryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		}
 
 	}
 
