@@ -137,6 +137,10 @@ public class VideoActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (galleryTask != null && galleryTask.isCancelled()) {
+			galleryTask = new GalleryGetEachGalleryTask(VideoActivity.this, objCompleted);
+			galleryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, galleryId);
+		}
 	}
 
 	// Destroy async task if not finished
@@ -145,8 +149,8 @@ public class VideoActivity extends BaseActivity {
 	public void onStop() {
 
 		super.onStop();
-		// Only a task that is still running is cancelled. Loading starts only in onCreate, so
-		// coming back after onStop does not reload.
+		// Only a task that is still running is cancelled. Coming back after onStop starts a new
+		// load in onResume.
 		if (galleryTask != null
 				&& galleryTask.getStatus() == AsyncTask.Status.RUNNING) {
 			galleryTask.cancel(true);
