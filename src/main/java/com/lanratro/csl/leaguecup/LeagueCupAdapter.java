@@ -2,7 +2,9 @@ package com.lanratro.csl.leaguecup;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,6 +195,10 @@ public class LeagueCupAdapter extends ExpandableRecyclerAdapter<LeagueCupAdapter
             }else {
                 // Both scores must be integer text or parseInt throws. Home is named only when
                 // strictly ahead, so a tie names the away team.
+                champLayout.setVisibility(View.VISIBLE);
+                homeScore.setVisibility(View.VISIBLE);
+                awayScore.setVisibility(View.VISIBLE);
+                timeLayout.setVisibility(View.GONE);
                 if(Integer.parseInt(visibleItems.get(pos).roundSchedule.getHomegoals())>Integer.parseInt(visibleItems.get(pos).roundSchedule.getAwaygoals())){
                     champTeam.setText(visibleItems.get(pos).roundSchedule.getHometeam());
                 }else {
@@ -271,6 +277,8 @@ public class LeagueCupAdapter extends ExpandableRecyclerAdapter<LeagueCupAdapter
         TextView dateTxt;
         TextView gameId;
         ImageView locationImg;
+        ColorStateList defaultLocationColors;
+        Drawable defaultLocationImg;
         LinearLayout timeLayout;
         RelativeLayout locationLayout;
 
@@ -282,6 +290,8 @@ public class LeagueCupAdapter extends ExpandableRecyclerAdapter<LeagueCupAdapter
             gameId = (TextView) itemView.findViewById(R.id.gameId);
             locationTxt = (TextView) itemView.findViewById(R.id.locationTxt);
             locationImg = (ImageView) itemView.findViewById(R.id.locationImg);
+            defaultLocationColors = locationTxt.getTextColors();
+            defaultLocationImg = locationImg.getDrawable();
             timeLayout = (LinearLayout) itemView.findViewById(R.id.timeLayout);
             homeScore = (TextView) itemView.findViewById(R.id.homeScore);
             visitorScore = (TextView) itemView.findViewById(R.id.visitorScore);
@@ -301,6 +311,9 @@ public class LeagueCupAdapter extends ExpandableRecyclerAdapter<LeagueCupAdapter
                 timeLayout.setVisibility(View.VISIBLE);
                 dateTxt.setText(parseDateToTime(visibleItems.get(pos).roundSchedule.getGamestarttime()));
             } else {
+                homeScore.setVisibility(View.VISIBLE);
+                visitorScore.setVisibility(View.VISIBLE);
+                timeLayout.setVisibility(View.GONE);
                 homeScore.setText(visibleItems.get(pos).roundSchedule.getHomegoals());
                 visitorScore.setText(visibleItems.get(pos).roundSchedule.getAwaygoals());
             }
@@ -313,6 +326,9 @@ public class LeagueCupAdapter extends ExpandableRecyclerAdapter<LeagueCupAdapter
             if (visibleItems.get(pos).roundSchedule.getStatus().equalsIgnoreCase("closed")) {
                 locationTxt.setTextColor(Color.RED);
                 locationImg.setImageResource(R.drawable.location_closed);
+            } else {
+                locationTxt.setTextColor(defaultLocationColors);
+                locationImg.setImageDrawable(defaultLocationImg);
             }
             locationTxt.setText(visibleItems.get(pos).roundSchedule.getField());
         }
