@@ -111,13 +111,13 @@ public class LeagueCupDetails extends BaseActivity implements View.OnClickListen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 check=check+1;
                 if (check>2) {
-                    // The fetch runs before the year list is rebuilt, so it sends the current year
-                    // with the new gender. The year spinner is then refilled for that gender and
-                    // reselects the same year if it exists there.
+                    // The year spinner is refilled for the new gender and reselects the same year
+                    // if it exists there, otherwise the first year; the fetch then uses that year.
                     gender = parent.getItemAtPosition(position).toString().equals("Boys") ? "B" : "G";
-                    callWebServices();
                     getYear(parent.getItemAtPosition(position).toString());
                     yearDropdown.setSelection(yearList.indexOf(year));
+                    if (!yearList.contains(year) && !yearList.isEmpty()) year = yearList.get(0);
+                    callWebServices();
                 }
 
             }
@@ -170,6 +170,7 @@ public class LeagueCupDetails extends BaseActivity implements View.OnClickListen
         if (cd.isConnectingToInternet()) {
             relProgress.setVisibility(View.VISIBLE);
 
+            if (scheduleDetailsAsyncTask != null) scheduleDetailsAsyncTask.cancel(true);
             scheduleDetailsAsyncTask = new ScheduleDetailsAsyncTask(this);
             scheduleDetailsAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{year, gender});
 
