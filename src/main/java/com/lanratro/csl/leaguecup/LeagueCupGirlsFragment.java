@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,7 @@ public class LeagueCupGirlsFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // The task is cancelled only while it is RUNNING. A cancelled AsyncTask skips
-        // onPostExecute, so the progress overlay is not hidden in that case.
+        // onPostExecute, so getDetails also hides the overlay when it posts the rows.
         if (setTask != null && setTask.getStatus() == AsyncTask.Status.RUNNING) {
             setTask.cancel(true);
         }
@@ -230,8 +231,8 @@ public class LeagueCupGirlsFragment extends Fragment {
         Log.e("getDetails", "count" + mCursor.getCount());
         listCategories = new ArrayList<>();
         if (mCursor.getCount() > 0) {
-            // Declared outside the category loop. A category with no zone rows keeps the zone list
-            // of the previous category, or null if no earlier category had zones.
+            // Declared outside the category loop and given a new list for each category, so a
+            // category with no zone rows gets an empty zone list.
             ArrayList<Zone> listZones = null;
             mCursor.moveToFirst();
             do {
@@ -248,8 +249,8 @@ public class LeagueCupGirlsFragment extends Fragment {
                 Cursor mCursor1 = cr1.query(CSLTables.getInstance().TBL_ZONE_URI,
                         null, "category_id" + "=?",
                         new String[] { categoryId }, null);
+                listZones = new ArrayList<>();
                 if (mCursor1.getCount() > 0) {
-                    listZones = new ArrayList<>();
                     mCursor1.moveToFirst();
                     Log.e("tash", "zone0");
                     do {
@@ -280,10 +281,15 @@ public class LeagueCupGirlsFragment extends Fragment {
 
         // The adapter is changed on the main thread, since RecyclerView adapters must not be
         // updated from a background thread.
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 leagueCupYearAdapter.setData(listCategories);
+                relProgress.setVisibility(View.GONE);
             }
         });
 
