@@ -1,5 +1,6 @@
 package com.lanratro.csl.leaguecup;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -92,7 +93,7 @@ public class LeagueCupsBoysFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Only a task that is still running is cancelled. A cancelled task skips onPostExecute, so
-        // the progress view is left as it is.
+        // getDetails also hides the progress view when it posts the rows.
         if (setTask != null && setTask.getStatus() == AsyncTask.Status.RUNNING) {
             setTask.cancel(true);
         }
@@ -123,6 +124,7 @@ public class LeagueCupsBoysFragment extends Fragment {
             c.moveToFirst();
             do {
                 objCategory = new Category();
+                categoryArrayList = null;
                 String category_id = c.getString(c.getColumnIndex("category_id"));
                 String category_title = c.getString(c.getColumnIndex("category_title"));
                 String category_type = c.getString(c.getColumnIndex("category_type"));
@@ -163,10 +165,15 @@ public class LeagueCupsBoysFragment extends Fragment {
         c.close();
 
         // Adapter changes must happen on the main thread, so the finished list is posted there.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 leagueCupYearAdapter.setData(listCategories);
+                relProgress.setVisibility(View.GONE);
 
             }
         });
