@@ -88,6 +88,10 @@ public class PoolDetailActivity extends BaseActivity implements View.OnClickList
             poolDetailAsyncTask = new PoolDetailAsyncTask(this);
             // Passes age first and then gender, and the task receives them in that order.
             poolDetailAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, age, gender);
+        } else {
+            relProgress.setVisibility(View.GONE);
+            errorTxt.setVisibility(View.VISIBLE);
+            errorTxt.setText(R.string.no_internet);
         }
 
     }
