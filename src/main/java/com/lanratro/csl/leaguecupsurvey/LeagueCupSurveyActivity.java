@@ -363,6 +363,7 @@ public class LeagueCupSurveyActivity extends BaseActivity implements onApiFinish
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
 
     }
