@@ -105,7 +105,7 @@ public class FieldScheduleAdapter extends BaseAdapter implements StickyListHeade
 
     @Override
     public Object getItem(int pos) {
-        return list.size();
+        return list.get(pos);
     }
 
     @Override
@@ -424,11 +424,17 @@ public class FieldScheduleAdapter extends BaseAdapter implements StickyListHeade
             if (list.get(position).getTeam1ClubLogoURL() != null && list.get(position).getTeam1ClubLogoURL().length() > 0) {
                 Picasso.with(mContext).load(list.get(position).getTeam1ClubLogoURL()).centerCrop().resize(200, 200)
                         .placeholder(R.drawable.placeholder_small).into(holder.ImgTeam1);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.ImgTeam1);
+                holder.ImgTeam1.setImageResource(R.drawable.placeholder_small);
             }
 
             if (list.get(position).getTeam2ClubLogoURL() != null && list.get(position).getTeam2ClubLogoURL().length() > 0) {
                 Picasso.with(mContext).load(list.get(position).getTeam2ClubLogoURL()).centerCrop().resize(200, 200)
                         .placeholder(R.drawable.placeholder_small).into(holder.ImgTeam2);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.ImgTeam2);
+                holder.ImgTeam2.setImageResource(R.drawable.placeholder_small);
             }
 
             holder.ImgTeam1.setOnClickListener(new View.OnClickListener() {
@@ -568,6 +574,7 @@ public class FieldScheduleAdapter extends BaseAdapter implements StickyListHeade
         // unchanged.
         list = new ArrayList<ScheduleModel>();
         mSectionIndices = new int[0];
+        headerList = new String[0];
         notifyDataSetChanged();
     }
 
