@@ -66,7 +66,7 @@ public class GridViewAdapter extends BaseSwipeAdapter {
 
     @Override
     public void fillValues(final int position, View convertView) {
-        // A null field makes equalsIgnoreCase throw. The empty catch then stops binding, so later
+        // A null field makes equalsIgnoreCase throw. The catch then logs and stops binding, so later
         // views and click listeners in that row are left unset.
         try {
 
@@ -124,13 +124,13 @@ public class GridViewAdapter extends BaseSwipeAdapter {
             }
 
 
-            // All three branches load the same URL with the same placeholder.
+            // All three branches show the same placeholder; an empty URL loads nothing.
             if (standingsList.get(position).getImageUrl().equalsIgnoreCase("null")) {
                 Picasso.with(mContext).load(standingsList.get(position).getImageUrl())
                         .placeholder(R.drawable.placeholder_small)
                         .into(img_team);
             } else if (standingsList.get(position).getImageUrl().isEmpty() || standingsList.get(position).getImageUrl().length() == 0) {
-                Picasso.with(mContext).load(standingsList.get(position).getImageUrl())
+                Picasso.with(mContext).load((String) null)
                         .placeholder(R.drawable.placeholder_small)
                         .into(img_team);
             } else {
@@ -222,7 +222,7 @@ public class GridViewAdapter extends BaseSwipeAdapter {
 
 
         } catch (Exception e) {
-
+            Log.e("GridViewAdapter", "fillValues failed at position " + position, e);
         }
     }
 
