@@ -3,7 +3,9 @@ package com.lanratro.csl.myteam;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,7 +117,7 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     @Override
@@ -189,6 +191,8 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
                 default:
                     break;
             }
+            holder.addressColors = holder.AddressHead.getTextColors();
+            holder.addressIcon = holder.img_address.getDrawable();
             viewResult.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -224,11 +228,13 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
                 // A field name of "0" after trimming, or the literal text "null", is treated as
                 // having no venue, and the sub-address line is hidden.
                 String removesapce = list.get(position).getFieldName();
-                removesapce = removesapce.trim();
+                removesapce = removesapce == null ? "" : removesapce.trim();
+                holder.AddressHead.setTextColor(holder.addressColors);
+                holder.img_address.setImageDrawable(holder.addressIcon);
                 if (removesapce.length() == 1 && removesapce.equalsIgnoreCase("0")) {
                     holder.AddressHead.setText("Venue Unavailable");
                     holder.AddressSub.setVisibility(View.GONE);
-                } else if (list.get(position).getFieldName().equalsIgnoreCase("null")) {
+                } else if ("null".equalsIgnoreCase(list.get(position).getFieldName())) {
                     holder.AddressHead.setText("Venue Unavailable");
                     holder.AddressSub.setVisibility(View.GONE);
                 } else {
@@ -301,6 +307,7 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
                 holder.ImgTeam1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (list.get(position).getHome_number().equals("0")) return;
                         Intent i = new Intent(mContext, TeamProfileActivity.class);
                         i.putExtra("teamid", list.get(position).getHome_number());
                         mContext.startActivity(i);
@@ -309,6 +316,7 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
                 holder.ImgTeam2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (list.get(position).getAway_number().equals("0")) return;
                         Intent i = new Intent(mContext, TeamProfileActivity.class);
                         i.putExtra("teamid", list.get(position).getAway_number());
                         mContext.startActivity(i);
@@ -404,11 +412,13 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
 
 
                 String removesapce1 = list.get(position).getFieldName();
-                removesapce1 = removesapce1.trim();
+                removesapce1 = removesapce1 == null ? "" : removesapce1.trim();
+                holder.AddressHead.setTextColor(holder.addressColors);
+                holder.img_address.setImageDrawable(holder.addressIcon);
                 if (removesapce1.length() == 1 && removesapce1.equalsIgnoreCase("0")) {
                     holder.AddressHead.setText("Venue Unavailable");
                     holder.AddressSub.setVisibility(View.GONE);
-                } else if (list.get(position).getFieldName().equalsIgnoreCase("null")) {
+                } else if ("null".equalsIgnoreCase(list.get(position).getFieldName())) {
                     holder.AddressHead.setText("Venue Unavailable");
                     holder.AddressSub.setVisibility(View.GONE);
                 } else {
@@ -465,6 +475,7 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
                 holder.ImgTeam1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (list.get(position).getHome_number().equals("0")) return;
                         Intent i = new Intent(mContext, TeamProfileActivity.class);
                         i.putExtra("teamid", list.get(position).getHome_number());
                         mContext.startActivity(i);
@@ -473,6 +484,7 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
                 holder.ImgTeam2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (list.get(position).getAway_number().equals("0")) return;
                         Intent i = new Intent(mContext, TeamProfileActivity.class);
                         i.putExtra("teamid", list.get(position).getAway_number());
                         mContext.startActivity(i);
@@ -681,6 +693,7 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
     public void clear() {
         list = new ArrayList<ScheduleModel>();
         mSectionIndices = new int[0];
+        mSectionLetters = new String[0];
         notifyDataSetChanged();
     }
 
@@ -720,6 +733,8 @@ public class MySchedule_TestBaseAdapter extends BaseAdapter implements StickyLis
 
         ImageView img_address;
 
+        ColorStateList addressColors;
+        Drawable addressIcon;
 
     }
 
