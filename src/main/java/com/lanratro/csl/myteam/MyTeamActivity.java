@@ -145,9 +145,10 @@ public class MyTeamActivity extends BaseNavigationActivity implements OnDelete, 
      * it, leaving the list empty with no prompt.
      */
     private void getDetails() {
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = this.getContentResolver().query(CSLTables.getInstance().TBL_TEAM_URI, null, null, null, null);
+            cursor = this.getContentResolver().query(CSLTables.getInstance().TBL_TEAM_URI, null, null, null, null);
             standingsList = new ArrayList<>();
             // moveToFirst is reached only when rows exist, so the do/while reads every row exactly
             // once.
@@ -184,11 +185,15 @@ public class MyTeamActivity extends BaseNavigationActivity implements OnDelete, 
                 relInfo.setVisibility(View.VISIBLE);
                 tv_info.setText(getString(R.string.kindly_add_teams));
             }
-            // Not reached when a row read throws, since the catch skips it.
+            // When a row read throws, the finally below closes the cursor instead.
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
     }
 
@@ -197,7 +202,7 @@ public class MyTeamActivity extends BaseNavigationActivity implements OnDelete, 
     public void onStop() {
         super.onStop();
         // cancel(true) may interrupt the request. A cancelled AsyncTask never runs onPostExecute,
-        // so the local row and the grid entry stay until the list is reloaded.
+        // so the grid entry stays until the list is reloaded.
         if (delete_asynctask != null && delete_asynctask.getStatus() == AsyncTask.Status.RUNNING) {
             delete_asynctask.cancel(true);
         }
@@ -295,6 +300,7 @@ public class MyTeamActivity extends BaseNavigationActivity implements OnDelete, 
 
         Context mContext;
         int pos;
+        StandingsModel team;
 
         Delete_Asynctask(Context mContext, int pos) {
             this.mContext = mContext;
@@ -308,21 +314,25 @@ public class MyTeamActivity extends BaseNavigationActivity implements OnDelete, 
 
         @Override
         protected String doInBackground(String... params) {
-            // The index is copied into the activity field, and onPostExecute reads that field to
-            // pick the entry to remove.
+            // The index is copied into the activity field, but this task keeps the team at its
+            // own pos, read before the request, and removes that team.
             position = pos;
             String result = null;
             try {
+                team = standingsList.get(pos);
                 MultipartUtility multipartUTility = new MultipartUtility(CSLConstants.URL_new + "DeleteMyTeam");
                 multipartUTility.addFormField("userid", AppSession.getInstance().getUserId());
                 multipartUTility.addFormField("role_id", AppSession.getInstance().getRole_Id());
-                multipartUTility.addFormField("teamnumb", standingsList.get(position).getTeamnumber());
-                multipartUTility.addFormField("filecode", standingsList.get(position).getFilename());
+                multipartUTility.addFormField("teamnumb", team.getTeamnumber());
+                multipartUTility.addFormField("filecode", team.getFilename());
                 multipartUTility.addFormField("verifytoken", AppSession.getInstance().getAccessToken());
                 multipartUTility.addFormField("season", AppSession.getInstance().getSeasonName());
                 // result stays null if any step throws, and onPostExecute then shows the
                 // server-down toast.
                 result = multipartUTility.finish();
+                if ("success".equalsIgnoreCase(new JSONObject(result).optString("status"))) {
+                    getContentResolver().delete(CSLTables.getInstance().TBL_TEAM_URI, "team_number" + "=?", new String[]{team.getTeamnumber()});
+                }
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -343,14 +353,14 @@ public class MyTeamActivity extends BaseNavigationActivity implements OnDelete, 
                     String message = mainObj.getString("message");
                     Log.e("d", "status " + status);
                     if (status.equalsIgnoreCase("success")) {
-                        Log.e("GetAllMyTeams", "onLayoutSwipedeleteListener teamnumber " + standingsList.get(position).getTeamnumber());
-                        // The team number is read before remove() below, while position still
-                        // points at the deleted team.
-                        int i = getContentResolver().delete(CSLTables.getInstance().TBL_TEAM_URI, "team_number" + "=?", new String[]{standingsList.get(position).getTeamnumber()});
+                        Log.e("GetAllMyTeams", "onLayoutSwipedeleteListener teamnumber " + team.getTeamnumber());
+                        // team is the entry this task was started for, so the local row and the
+                        // grid entry removed below are that team even if the list shifted.
+                        int i = getContentResolver().delete(CSLTables.getInstance().TBL_TEAM_URI, "team_number" + "=?", new String[]{team.getTeamnumber()});
                         Log.e("d", "deleted i " + i);
                         // The local row is deleted first, then the grid entry, so both reflect the
                         // same team.
-                        adapter.standingsList.remove(position);
+                        adapter.standingsList.remove(team);
                         adapter.notifyDataSetChanged();
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         Log.e("d", "standingsList.size() " + standingsList.size());
