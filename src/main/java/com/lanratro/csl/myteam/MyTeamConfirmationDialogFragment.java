@@ -51,7 +51,6 @@ public class MyTeamConfirmationDialogFragment extends DialogFragment implements 
         // content.
         mDialog = new Dialog(getActivity());
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mDialog.show();
         return mDialog;
     }
 
