@@ -237,9 +237,12 @@ public class MyTeamMySchedulesActivity extends BaseNavigationActivity implements
         activity.getSupportActionBar().hide();
         new FlashNewsAsyncTask(this).execute();
 
-        // Runs on every resume, not only the first. Once a page has loaded, from is 1 and minDate
+        // Runs on every resume, not only the first, unless a forward request is still in flight.
+        // Once a page has loaded, from is 1 and minDate
         // holds the last loaded date, so a resume asks for the page after it and appends.
-        callWebservice();
+        if (task == null || task.isCancelled() || task.getStatus() != AsyncTask.Status.RUNNING) {
+            callWebservice();
+        }
     }
 
     // Loads earlier games when the list is scrolled to the top
@@ -324,10 +327,14 @@ public class MyTeamMySchedulesActivity extends BaseNavigationActivity implements
                 }
 
             } else {
-                tv_info.setText(R.string.server_down);
-                relNoSchedules.setVisibility(View.VISIBLE);
-                scheduleDetailRecycler.setVisibility(View.GONE);
-                relProgress.setVisibility(View.GONE);
+                if (from == 0) {
+                    tv_info.setText(R.string.server_down);
+                    relNoSchedules.setVisibility(View.VISIBLE);
+                    scheduleDetailRecycler.setVisibility(View.GONE);
+                    relProgress.setVisibility(View.GONE);
+                } else {
+                    progress.setVisibility(View.GONE);
+                }
 
             }
 
@@ -345,11 +352,15 @@ public class MyTeamMySchedulesActivity extends BaseNavigationActivity implements
             } catch (Exception e) {
             }
 
-        } else {
+        } else if (from == 0) {
             tv_info.setText("No internet connection.Please try later");
             relNoSchedules.setVisibility(View.VISIBLE);
             scheduleDetailRecycler.setVisibility(View.GONE);
             relProgress.setVisibility(View.GONE);
+        } else {
+            mScrollChange = false;
+            progress.setVisibility(View.GONE);
+            Toast.makeText(MyTeamMySchedulesActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -438,10 +449,14 @@ public class MyTeamMySchedulesActivity extends BaseNavigationActivity implements
                 }
 
             } else {
-                tv_info.setText(R.string.server_down);
-                relNoSchedules.setVisibility(View.VISIBLE);
-                scheduleDetailRecycler.setVisibility(View.GONE);
-                relProgress.setVisibility(View.GONE);
+                if (from == 0) {
+                    tv_info.setText(R.string.server_down);
+                    relNoSchedules.setVisibility(View.VISIBLE);
+                    scheduleDetailRecycler.setVisibility(View.GONE);
+                    relProgress.setVisibility(View.GONE);
+                } else {
+                    progress.setVisibility(View.GONE);
+                }
 
             }
 
@@ -458,11 +473,13 @@ public class MyTeamMySchedulesActivity extends BaseNavigationActivity implements
             } catch (Exception e) {
             }
 
-        } else {
+        } else if (from == 0) {
             tv_info.setText("No internet connection.Please try later");
             relNoSchedules.setVisibility(View.VISIBLE);
             scheduleDetailRecycler.setVisibility(View.GONE);
             relProgress.setVisibility(View.GONE);
+        } else {
+            Toast.makeText(MyTeamMySchedulesActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -741,9 +758,11 @@ public class MyTeamMySchedulesActivity extends BaseNavigationActivity implements
                         String gender = response.result.get(i).dategames.get(j).gender;
                         String bracket = response.result.get(i).dategames.get(j).game_bracket;
                         String gameStartDate = response.result.get(i).dategames.get(j).gamestartdate;
+                        String year = response.result.get(i).dategames.get(j).year;
                         TempraryScheduleModel scheduleModel = new TempraryScheduleModel();
                         scheduleModel.setGameID(id);
                         scheduleModel.setGameStartDate(gameStartDate);
+                        scheduleModel.setYear(year);
                         scheduleModel.setMindate(date);
 
 
@@ -1086,7 +1105,7 @@ public class MyTeamMySchedulesActivity extends BaseNavigationActivity implements
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 // Only the first result is looked at, which is READ_CALENDAR, the first entry in
-                // the requested array. A denial asks again straight away.
+                // the requested array. A denial shows a short message.
                 boolean value = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (value) {
                     CalenderEventUtil util = new CalenderEventUtil(this);
@@ -1096,7 +1115,7 @@ public class MyTeamMySchedulesActivity extends BaseNavigationActivity implements
                         util.deleteEventWithPref(gameNumYear);
                     }
                 } else {
-                    requestPermission();
+                    Toast.makeText(MyTeamMySchedulesActivity.this, "Calendar permission is needed to save games to your calendar.", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
