@@ -253,11 +253,17 @@ public class MyTeamScheduleActivity extends BaseActivity implements OnClickListe
             if (result != null) {
                 Gson gson = new Gson();
                 AllGame_DetailsResponse response = gson.fromJson(result, AllGame_DetailsResponse.class);
-                // result must be non-null. An empty list shows the no-schedules panel and leaves
-                // tv_infor's text as it was.
-                if (response.result.size() > 0) {
+                // A reply without a result list, such as an invalid token, shows the server-down
+                // text. An empty list shows the no-schedules panel with the layout's empty text.
+                if (response.result == null) {
+                    tv_infor.setText(R.string.server_down);
+                    relNoSchedules.setVisibility(View.VISIBLE);
+                    scheduleDetailRecycler.setVisibility(View.GONE);
+                    relProgress.setVisibility(View.GONE);
+                } else if (response.result.size() > 0) {
                     ShowDetails(response);
                 } else {
+                    tv_infor.setText("");
                     relNoSchedules.setVisibility(View.VISIBLE);
                     scheduleDetailRecycler.setVisibility(View.GONE);
                     relProgress.setVisibility(View.GONE);
@@ -306,8 +312,9 @@ public class MyTeamScheduleActivity extends BaseActivity implements OnClickListe
                 {
                     positionDate = HelperMethods.getDesiredDate(model.result.get(k).date, "dd/MM/yyyy", "MMMM d, EEEE");
                     Log.d("posiscroll", "position current "+positionDate);
+                    break;
                 }
-                else if(gameDate.after(scrollDate))
+                else if(scrollDate != null && gameDate.after(scrollDate))
                 {
                     positionDate = HelperMethods.getDesiredDate(model.result.get(k).date, "dd/MM/yyyy", "MMMM d, EEEE");
                     Log.d("posiscroll", "position after "+positionDate);
@@ -317,7 +324,7 @@ public class MyTeamScheduleActivity extends BaseActivity implements OnClickListe
                 {
                     positionDate = HelperMethods.getDesiredDate(model.result.get(k).date, "dd/MM/yyyy", "MMMM d, EEEE");
                     Log.d("posiscroll", "position after "+positionDate);
-                    break;
+                    continue;
                 }
 
             }
@@ -450,10 +457,9 @@ public class MyTeamScheduleActivity extends BaseActivity implements OnClickListe
                                                 for (int i = 0; i < ScheduleModels.size(); i++) {
 
                                                     String playedStatus = ScheduleModels.get(i).getPlayed_status();
-                                                    // This test is case-sensitive. A game stored with
-                                                    // GAMETYPE 1 because of an upper-case "N" above is
-                                                    // skipped here.
-                                                    if (playedStatus.equals("n")){
+                                                    // This test ignores case, matching the GAMETYPE
+                                                    // test above.
+                                                    if (playedStatus.equalsIgnoreCase("n")){
                                                         emptyvalue = true;
                                                         // n is a field that is never reset. It keeps
                                                         // counting unplayed games across every OK press
@@ -574,6 +580,10 @@ public class MyTeamScheduleActivity extends BaseActivity implements OnClickListe
         } catch(Exception e)
         {
             Log.d("Myteam_schedule_exception", " "+e);
+            tv_infor.setText(R.string.server_down);
+            relNoSchedules.setVisibility(View.VISIBLE);
+            scheduleDetailRecycler.setVisibility(View.GONE);
+            relProgress.setVisibility(View.GONE);
         }
 
     }
@@ -620,8 +630,8 @@ public class MyTeamScheduleActivity extends BaseActivity implements OnClickListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                // Only the first result, READ_CALENDAR, is checked. A denial requests both
-                // permissions again at once.
+                // Only the first result, READ_CALENDAR, is checked. A denial shows a message and
+                // does not request again.
                 if (grantResults.length > 0 && grantResults[0] ==
                         PackageManager.PERMISSION_GRANTED) {
                     final CalenderEventUtil calenderEventUtil = new CalenderEventUtil(MyTeamScheduleActivity.this);
@@ -635,7 +645,7 @@ public class MyTeamScheduleActivity extends BaseActivity implements OnClickListe
                         calenderEventUtil.deleteEventWithPref(gameNumYear);
                     }
                 } else {
-                    requestPermission();
+                    Toast.makeText(MyTeamScheduleActivity.this, "Calendar permission is needed to add events", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
