@@ -204,5 +204,9 @@ public class MyTeam_StandingsFragment extends BaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        if (standingTask != null && standingTask.isCancelled()) {
+            standingTask = new StandingsAsynctask(this);
+            standingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, age, filename, gender);
+        }
     }
 }
