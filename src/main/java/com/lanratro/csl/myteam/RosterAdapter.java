@@ -42,9 +42,9 @@ public class RosterAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per row. The count is read when the adapter is attached, so the list size
-        // at that moment bounds the positions it can show.
-        return playerResponse.result.size();
+        // One view type per row, and never fewer than one. The count is read when the adapter is
+        // attached, so the list size at that moment bounds the positions it can show.
+        return Math.max(1, playerResponse.result.size());
     }
 
     @Override
