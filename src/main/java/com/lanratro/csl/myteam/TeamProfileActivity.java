@@ -437,6 +437,12 @@ public class TeamProfileActivity extends BaseActivity implements
 		if (setTask != null && setTask.getStatus() == AsyncTask.Status.RUNNING) {
 			setTask.cancel(true);
 		}
+		if (objCallWebServiceTask != null && objCallWebServiceTask.getStatus() == AsyncTask.Status.RUNNING) {
+			objCallWebServiceTask.cancel(true);
+		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 
 	}
 
