@@ -299,7 +299,7 @@ public class PollsActivity extends BaseNavigationActivity implements onPollsComp
                                             Toast.makeText(PollsActivity.this, R.string.already_selected_max_answers, Toast.LENGTH_SHORT).show();
                                             buttonView.setChecked(false);
                                         }
-                                    } else {
+                                    } else if (listPoles.get(finalI).getImages().get(finalJ).getVote_status().equalsIgnoreCase("y")) {
                                         tv.setTextColor(getResources().getColor(R.color.black));
                                         listPoles.get(finalI).getImages().get(finalJ).setVote_status("n");
                                         listPoles.get(finalI).setNo_of_answers(listPoles.get(finalI).getNo_of_answers() - 1);
@@ -348,9 +348,9 @@ public class PollsActivity extends BaseNavigationActivity implements onPollsComp
         // With nothing chosen, no request is made and the vote button stays.
         if(vote_ids.length()!=0) {
             // This dialog is dismissed only in onVoteSuccess.
-            pDialog.show();
             cd = new ConnectionDetector(PollsActivity.this);
             if (cd.isConnectingToInternet()) {
+                pDialog.show();
                 pollDone = new PollDoneTask(PollsActivity.this, position);
                 pollDone.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, vote_ids);
             } else {
@@ -361,6 +361,7 @@ public class PollsActivity extends BaseNavigationActivity implements onPollsComp
             rel.setVisibility(View.GONE);
         }
         else {
+            listPoles.get(position).setIsAllowVote(true);
             Toast.makeText(this, "Please choose an answer", Toast.LENGTH_SHORT).show();
         }
     }
@@ -373,6 +374,15 @@ public class PollsActivity extends BaseNavigationActivity implements onPollsComp
     }
 
     PollsTask pollsTask;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts the poll-list request if it was cancelled when the activity stopped.
+        if (pollsTask != null && pollsTask.isCancelled()) {
+            callWebService();
+        }
+    }
 
     @Override
     public void onStop() {
@@ -396,6 +406,9 @@ public class PollsActivity extends BaseNavigationActivity implements onPollsComp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (objPollsCallBack == this) {
+            objPollsCallBack = null;
+        }
         // Repeats the onStop cancellation for any of these tasks still running.
         if (pollsTask != null && pollsTask.getStatus() == AsyncTask.Status.RUNNING) {
             pollsTask.cancel(true);
