@@ -142,8 +142,8 @@ public class ResourceActivity extends BaseNavigationActivity implements Resource
     }
 
     /**
-     * resources must be non-null. Visibility of noResourcesTxt and resourceRecycler changes only
-     * in the empty branch; the non-empty branch leaves them as they were.
+     * resources must be non-null. The empty branch shows noResourcesTxt and hides
+     * resourceRecycler; the non-empty branch does the opposite.
      */
     @Override
     public void onResourceCompleted(List<Result> resources) {
@@ -151,6 +151,8 @@ public class ResourceActivity extends BaseNavigationActivity implements Resource
 
         if (resources.size() > 0) {
             resourceAdapter.setResources(resources);
+            noResourcesTxt.setVisibility(View.GONE);
+            resourceRecycler.setVisibility(View.VISIBLE);
         } else {
             noResourcesTxt.setVisibility(View.VISIBLE);
             resourceRecycler.setVisibility(View.GONE);
