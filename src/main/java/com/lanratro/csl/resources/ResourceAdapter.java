@@ -94,7 +94,9 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Custom
         }
         @Override
         public void onClick(View v) {
-            onLinkClickCallBack.onLinkClick(resources.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            onLinkClickCallBack.onLinkClick(resources.get(position));
         }
     }
 
