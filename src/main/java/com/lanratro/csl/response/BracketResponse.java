@@ -45,7 +45,7 @@ public class BracketResponse {
      * The constructor reads the fields in exactly the order writeToParcel writes them. A new field
      * must sit at the same position in both, or every later value shifts.
      */
-    public class Bracket implements Parcelable{
+    public static class Bracket implements Parcelable{
         public String id;
         public String gender;
         public String age;
@@ -69,7 +69,7 @@ public class BracketResponse {
             filecode = in.readString();
         }
 
-        public final Creator<Bracket> CREATOR = new Creator<Bracket>() {
+        public static final Creator<Bracket> CREATOR = new Creator<Bracket>() {
             @Override
             public Bracket createFromParcel(Parcel in) {
                 return new Bracket(in);
