@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -66,7 +67,7 @@ public class RulesActivity extends BaseNavigationActivity implements View.OnClic
         toolBarTitle = (TextView) findViewById(R.id.base_actionbar_tilte);
         addTeamBtn.setVisibility(View.GONE);
         relprogress = (RelativeLayout) findViewById(R.id.relprogress);
-        // The progress view stays up until a non-null response arrives. Without a connection the
+        // The progress view stays up until the request completes. Without a connection the
         // task is never started.
         relprogress.setVisibility(View.VISIBLE);
 
@@ -74,6 +75,9 @@ public class RulesActivity extends BaseNavigationActivity implements View.OnClic
             Logutils.LogError("RULES", "awardtask");
             awardTask = new AwardAsyncTask(this);
             awardTask.execute();
+        } else {
+            relprogress.setVisibility(View.GONE);
+            Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show();
         }
 
 
@@ -136,6 +140,15 @@ public class RulesActivity extends BaseNavigationActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
+        if (awardTask != null && awardTask.isCancelled()) {
+            if (cd.isConnectingToInternet()) {
+                awardTask = new AwardAsyncTask(this);
+                awardTask.execute();
+            } else {
+                relprogress.setVisibility(View.GONE);
+                Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     /**
@@ -192,8 +205,8 @@ public class RulesActivity extends BaseNavigationActivity implements View.OnClic
                 multipart.addFormField("userid", AppSession.getInstance().getUserId());
                 multipart.addFormField("device_type", "Android");
                 multipart.addFormField("app_version", CSLConstants.DeviceDetails);
-                // An IOException yields null, which onPostExecute skips, leaving the progress view
-                // showing.
+                // An IOException yields null, which onPostExecute reports to the user after
+                // hiding the progress view.
                 response = multipart.finish();
                 Logutils.LogError("awards", response + "response");
 
@@ -209,6 +222,7 @@ public class RulesActivity extends BaseNavigationActivity implements View.OnClic
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            relprogress.setVisibility(View.GONE);
             try {
                 if (result != null) {
                     // Hidden before parsing, so a later JSONException still leaves the spinner
@@ -259,11 +273,13 @@ public class RulesActivity extends BaseNavigationActivity implements View.OnClic
                         AppSession.getInstance().setisAwardExist(false);
                         Log.d("RulesAwardsTrue", "false");
                     }
+                    } else {
+                        Toast.makeText(mContext, R.string.server_down, Toast.LENGTH_SHORT).show();
                     }
 
             } catch (JSONException ex) {
                 ex.printStackTrace();
-
+                Toast.makeText(mContext, R.string.server_down, Toast.LENGTH_SHORT).show();
             }
 
         }
