@@ -382,6 +382,7 @@ public class RulesEnglishFragment extends Fragment implements OnPageChangeListen
                     is = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
+                Log.d("DownloadHandle", "Error: " + e.toString(), e);
             }
 
             return is;
@@ -389,7 +390,7 @@ public class RulesEnglishFragment extends Fragment implements OnPageChangeListen
     }
 
     private void displayNetworkPdf(InputStream inputStream) {
-        // A null stream leaves the loading text in place and shows no PDF.
+        // A null stream shows the failure text instead of a PDF.
         if (inputStream != null) {
             frame1.setVisibility(View.VISIBLE);
             pageNumber = 0;
@@ -404,6 +405,9 @@ public class RulesEnglishFragment extends Fragment implements OnPageChangeListen
                 tv_loading.setVisibility(View.VISIBLE);
                 tv_loading.setText("Corrupted PDF ");
             }
+        } else {
+            frame2.setVisibility(View.VISIBLE);
+            tv_loading.setText(R.string.try_again);
         }
 
     }
