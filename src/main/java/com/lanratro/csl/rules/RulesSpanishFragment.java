@@ -237,6 +237,8 @@ public class RulesSpanishFragment extends Fragment implements OnPageChangeListen
                 // and displayNetworkPdf then returns early.
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                } else {
+                    urlConnection.disconnect();
                 }
             } catch (IOException e) {
                 return null;
@@ -335,7 +337,7 @@ public class RulesSpanishFragment extends Fragment implements OnPageChangeListen
      */
     public void downloadFile(final Context context, final String url,
                              final String path) {
-        // Runs on a plain thread with no result callback. Any error is caught and ignored.
+        // Runs on a plain thread with no result callback. Any error is caught and logged.
         new Thread() {
             public void run() {
                 try {
@@ -355,15 +357,25 @@ public class RulesSpanishFragment extends Fragment implements OnPageChangeListen
                     URLConnection ucon = content_url.openConnection();
                     BufferedInputStream bis = new BufferedInputStream(
                             ucon.getInputStream(), 23 * 1024);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    byte data[] = new byte[23 * 1024];
-                    int bufferLength = 0;
-                    while ((bufferLength = bis.read(data, 0, 23 * 1024)) != -1) {
-                        fos.write(data, 0, bufferLength);
+                    try {
+                        FileOutputStream fos = new FileOutputStream(file);
+                        try {
+                            byte data[] = new byte[23 * 1024];
+                            int bufferLength = 0;
+                            while ((bufferLength = bis.read(data, 0, 23 * 1024)) != -1) {
+                                fos.write(data, 0, bufferLength);
+                            }
+                        } finally {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                        file.delete();
+                        throw e;
+                    } finally {
+                        bis.close();
                     }
-                    fos.close();
-                    bis.close();
                 } catch (Exception e) {
+                    Log.e("RULES", "downloadFile error", e);
                 }
 
             }
@@ -413,22 +425,26 @@ public class RulesSpanishFragment extends Fragment implements OnPageChangeListen
                 URLConnection conexion = url.openConnection();
 
                 InputStream input = new BufferedInputStream(conexion.getInputStream(), 23 * 1024);
-                FileOutputStream output = new FileOutputStream(file);
+                try {
+                    FileOutputStream output = new FileOutputStream(file);
+                    try {
+                        // Reads in 23 * 1024 = 23552 byte chunks, which matches the input buffer size.
+                        byte data[] = new byte[23 * 1024];
 
-                // Reads in 23 * 1024 = 23552 byte chunks, which matches the input buffer size.
-                byte data[] = new byte[23 * 1024];
+                        while ((count = input.read(data,0,23 * 1024)) != -1) {
+                            output.write(data, 0, count);
 
-                while ((count = input.read(data,0,23 * 1024)) != -1) {
-                    output.write(data, 0, count);
-
-                    downloadedSize += count;
-                    // The percentage is downloadedSize / totalSize * 100. For example, 11776 of
-                    // 23552 bytes gives 50.
-                    per = (float) downloadedSize / totalSize * 100;
+                            downloadedSize += count;
+                            // The percentage is downloadedSize / totalSize * 100. For example, 11776 of
+                            // 23552 bytes gives 50.
+                            per = (float) downloadedSize / totalSize * 100;
+                        }
+                    } finally {
+                        output.close();
+                    }
+                } finally {
+                    input.close();
                 }
-
-                output.close();
-                input.close();
                 Log.d("", "response");
                 return "success";
 
