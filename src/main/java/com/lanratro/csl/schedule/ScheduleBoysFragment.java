@@ -175,6 +175,16 @@ public class ScheduleBoysFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled in onStop is started again here.
+        if (setTask != null && setTask.isCancelled()) {
+            setTask = new setDetailsTask();
+            setTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Only a running task is cancelled. cancel(true) interrupts its thread, and a cancelled
