@@ -255,7 +255,7 @@ public class ScheduleDetailActivity extends BaseActivity implements View.OnClick
                 // getGameDate.
                 positionDate=HelperMethods.getDesiredDate(response.result.get(q).date,"dd/MM/yyyy","MMMM d, EEEE");
                 Log.d("posiscroll", "position current " + positionDate);
-            }else if(this.gameDate.after(this.scrollDate)){
+            }else if(this.scrollDate != null && this.gameDate.after(this.scrollDate)){
                 positionDate=HelperMethods.getDesiredDate(response.result.get(q).date,"dd/MM/yyyy","MMMM d, EEEE");
                 Log.d("posiscroll", "position after " + positionDate);
                 break;
@@ -360,11 +360,12 @@ public class ScheduleDetailActivity extends BaseActivity implements View.OnClick
                 String gameDate1=gameDetailsList.get(p).getGameDate();
 
                 Log.d("gamedatelist"," "+gameDate1);
-                // There is no break here, so index ends on the last game under the matching
-                // header. With no match, index keeps its earlier value, which is 0 on first load.
+                // The loop stops at the first game under the matching header. With no match,
+                // index keeps its earlier value, which is 0 on first load.
                 if (this.positionDate.equals(gameDate1)) {
                     this.index = p;
                     Log.d("gamedate1"," "+index);
+                    break;
                 }
             }
 
@@ -482,11 +483,11 @@ public class ScheduleDetailActivity extends BaseActivity implements View.OnClick
                 Gson gson = new Gson();
                 AllGameDetailsResponse response = gson.fromJson(multipartdata,AllGameDetailsResponse.class);
 
-                if (response.result.size()>0) {
+                if (response != null && response.result != null && response.result.size()>0) {
                     Log.d("response", "" + response);
                     ShowDetails(response);
                 } else {
-
+                    tv_info.setText(R.string.no_games_found);
                     relNoSchedules.setVisibility(View.VISIBLE);
                     scheduleDetailRecycler.setVisibility(View.GONE);
                     relProgress.setVisibility(View.GONE);
