@@ -70,6 +70,16 @@ public class ScheduleGirlsFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load that was cancelled in onStop is started again here.
+        if (setTask != null && setTask.isCancelled()) {
+            setTask = new setDetailsTask();
+            setTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Cancelling while running means onPostExecute is not called, so setView never touches the
@@ -114,6 +124,7 @@ public class ScheduleGirlsFragment extends Fragment {
             cs.moveToFirst();
             do {
                 objCategory = new Category();
+                zones = new ArrayList<>();
                 String id = cs.getString(cs.getColumnIndex("category_id"));
                 String title = cs.getString(cs.getColumnIndex("category_title"));
                 String type = cs.getString(cs.getColumnIndex("category_type"));
