@@ -3,7 +3,9 @@ package com.lanratro.csl.schedule;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +111,7 @@ public class TestBaseAdapter extends BaseAdapter implements
     }
 
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     public long getItemId(int position) {
@@ -195,6 +197,8 @@ public class TestBaseAdapter extends BaseAdapter implements
 
             // The holder caches the child views so later binds skip findViewById. Only the fields
             // for the inflated layout get set.
+            holder.addressColors = holder.AddressHead.getTextColors();
+            holder.addressIcon = holder.img_address.getDrawable();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -233,6 +237,8 @@ public class TestBaseAdapter extends BaseAdapter implements
             // A field name that trims to "0", the literal text "null", or an empty value all show
             // the unavailable label and hide the sub-address line.
             String verifyFieldValue = list.get(position).getFieldName().trim();
+            holder.AddressHead.setTextColor(holder.addressColors);
+            holder.img_address.setImageDrawable(holder.addressIcon);
             if (verifyFieldValue.length() == 1 && verifyFieldValue.equalsIgnoreCase("0")) {
                 holder.AddressHead.setText(R.string.venue_unavailable);
                 holder.addressSub.setVisibility(View.GONE);
@@ -247,7 +253,7 @@ public class TestBaseAdapter extends BaseAdapter implements
                         holder.addressSub.setVisibility(View.GONE);
                     } else {
                         // A closed game turns the venue red and swaps in the closed-location icon.
-                        // Nothing in this branch sets them back.
+                        // Other games keep the layout's colour and icon, restored above.
                         if (list.get(position).getGameStatus() != null) {
                             if (list.get(position).getGameStatus().equalsIgnoreCase("closed")) {
                                 holder.AddressHead.setTextColor(Color.RED);
@@ -268,17 +274,20 @@ public class TestBaseAdapter extends BaseAdapter implements
 
 
             // Scores show only when the game is played ("y") and goals are set ("yes"). A played
-            // game without goals shows the message container instead. An empty score string leaves
-            // the view's previous text in place.
+            // game without goals shows the message container instead. An empty score string clears
+            // the score text.
             if (list.get(position).getPlayed_status().equalsIgnoreCase("y")) {
                 if (list.get(position).getIs_goal_set().equalsIgnoreCase("yes")) {
                     holder.goalContainer.setVisibility(View.VISIBLE);
+                    holder.msgContainer.setVisibility(View.GONE);
                     if (null == list.get(position).getTeam1Score() || list.get(position).getTeam1Score().length() == 0) {
+                        holder.tvScore1.setText("");
                     } else {
                         holder.tvScore1.setText(list.get(position).getTeam1Score());
                     }
 
                     if (null == list.get(position).getTeam2Score() || list.get(position).getTeam2Score().length() == 0) {
+                        holder.tvScore2.setText("");
                     } else {
                         holder.tvScore2.setText(list.get(position).getTeam2Score());
                     }
@@ -433,6 +442,8 @@ public class TestBaseAdapter extends BaseAdapter implements
 
 
             String verifyFieldValue = list.get(position).getFieldName().trim();
+            holder.AddressHead.setTextColor(holder.addressColors);
+            holder.img_address.setImageDrawable(holder.addressIcon);
             if (verifyFieldValue.length() == 1 && verifyFieldValue.equalsIgnoreCase("0")) {
                 // Reminder rows use a literal label here, whereas result rows use the
                 // venue_unavailable string resource.
@@ -502,6 +513,7 @@ public class TestBaseAdapter extends BaseAdapter implements
                 @Override
                 public void onClick(View view) {
 
+                    if (list.get(position).getHome_number().equals("0")) return;
                     Intent teamIntent = new Intent(mContext, TeamProfileActivity.class);
                     teamIntent.putExtra("teamid", list.get(position).getHome_number());
                     mContext.startActivity(teamIntent);
@@ -511,6 +523,7 @@ public class TestBaseAdapter extends BaseAdapter implements
             holder.ImgTeam2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (list.get(position).getAway_number().equals("0")) return;
                     Intent teamIntent = new Intent(mContext, TeamProfileActivity.class);
                     teamIntent.putExtra("teamid", list.get(position).getAway_number());
                     mContext.startActivity(teamIntent);
@@ -730,6 +743,9 @@ public class TestBaseAdapter extends BaseAdapter implements
 
         RelativeLayout rv_bracket;
 
+        ColorStateList addressColors;
+        Drawable addressIcon;
+
     }
 
     /**
@@ -738,6 +754,7 @@ public class TestBaseAdapter extends BaseAdapter implements
     public void clear() {
         list = new ArrayList<ScheduleModel>();
         mSectionIndices = new int[0];
+        headerList = new String[0];
         notifyDataSetChanged();
     }
 
