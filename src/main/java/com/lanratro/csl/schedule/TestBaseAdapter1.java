@@ -2,7 +2,9 @@ package com.lanratro.csl.schedule;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +63,9 @@ public class TestBaseAdapter1 extends BaseAdapter implements
      */
     private int[] getSectionIndices() {
         ArrayList<Integer> sectionIndices = new ArrayList<Integer>();
+        if (list.isEmpty()) {
+            return new int[0];
+        }
 
         //Getting first date
         long lastFirstChar = list.get(0).getGameDate1();
@@ -115,7 +120,7 @@ public class TestBaseAdapter1 extends BaseAdapter implements
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     @Override
@@ -187,6 +192,8 @@ public class TestBaseAdapter1 extends BaseAdapter implements
             } else
                 view = convertView;
 
+            holder.addressColors = holder.AddressHead.getTextColors();
+            holder.addressIcon = holder.img_address.getDrawable();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -226,6 +233,8 @@ public class TestBaseAdapter1 extends BaseAdapter implements
             // check.
             String n = list.get(position).getFieldName();
             n = n.trim();
+            holder.AddressHead.setTextColor(holder.addressColors);
+            holder.img_address.setImageDrawable(holder.addressIcon);
 
             //A field name of "0" or "null" means no venue
             if (n.length() == 1 && (n.equalsIgnoreCase("0"))) {
@@ -311,6 +320,7 @@ public class TestBaseAdapter1 extends BaseAdapter implements
                 @Override
                 public void onClick(View v) {
 
+                    if (list.get(position).getHome_number().equals("0")) return;
                     Intent i = new Intent(mContext, TeamProfileActivity.class);
                     i.putExtra("teamid", list.get(position).getHome_number());
                     mContext.startActivity(i);
@@ -322,6 +332,7 @@ public class TestBaseAdapter1 extends BaseAdapter implements
 
                 @Override
                 public void onClick(View v) {
+                    if (list.get(position).getAway_number().equals("0")) return;
                     Intent i = new Intent(mContext, TeamProfileActivity.class);
                     i.putExtra("teamid", list.get(position).getAway_number());
                     mContext.startActivity(i);
@@ -419,10 +430,16 @@ public class TestBaseAdapter1 extends BaseAdapter implements
             if (list.get(position).getTeam1ClubLogoURL() != null &&
                     list.get(position).getTeam1ClubLogoURL().length() > 0) {
                 Picasso.with(mContext).load(list.get(position).getTeam1ClubLogoURL()).centerCrop().resize(200, 200).placeholder(R.drawable.placeholder_small).into(holder.ImgTeam1);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.ImgTeam1);
+                holder.ImgTeam1.setImageResource(R.drawable.placeholder_small);
             }
             if (list.get(position).getTeam2ClubLogoURL() != null &&
                     list.get(position).getTeam2ClubLogoURL().length() > 0) {
                 Picasso.with(mContext).load(list.get(position).getTeam2ClubLogoURL()).centerCrop().resize(200, 200).placeholder(R.drawable.placeholder_small).into(holder.ImgTeam2);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.ImgTeam2);
+                holder.ImgTeam2.setImageResource(R.drawable.placeholder_small);
             }
             holder.ImgTeam1.setOnClickListener(new View.OnClickListener() {
 
@@ -570,6 +587,7 @@ public class TestBaseAdapter1 extends BaseAdapter implements
     public void clear() {
         list = new ArrayList<>();
         mSectionIndices = new int[0];
+        headerList = new String[0];
         notifyDataSetChanged();
     }
 
@@ -591,6 +609,8 @@ public class TestBaseAdapter1 extends BaseAdapter implements
 
         LinearLayout GoalConatiner;
 
+        ColorStateList addressColors;
+        Drawable addressIcon;
 
     }
 
