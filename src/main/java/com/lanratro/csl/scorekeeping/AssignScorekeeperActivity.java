@@ -223,7 +223,9 @@ String urk=CSLConstants.URL+"InterimTeamManagerSave";
                     bundle.putString("teamid", teamNumb);
                     bundle.putString("from", from);
 
-                showActivities(EditTeamActivity.class,bundle,false);
+                if (addscorekeeper.getStatus().equalsIgnoreCase("success")) {
+                    showActivities(EditTeamActivity.class,bundle,false);
+                }
 
                 Toast.makeText(this, addscorekeeper.getMessage(), Toast.LENGTH_LONG).show();
 
