@@ -54,7 +54,7 @@ String id;
         final FollowerList objclubresponse =maddscorekeeper.get(position);
         holder.tv_player.setText(String.format("%s %s(%s)",objclubresponse.getFirstName(),objclubresponse.getLastName(), objclubresponse.getEmailId()));
 
-        if (id == objclubresponse.getId()) {
+        if (id != null && id.equals(objclubresponse.getId())) {
             holder.iv_check.setVisibility(View.VISIBLE);
 
         } else {
