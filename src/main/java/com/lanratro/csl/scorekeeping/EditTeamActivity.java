@@ -72,6 +72,7 @@ public class EditTeamActivity extends BaseActivity implements View.OnClickListen
     private RecyclerView.Adapter mAdapter;
     FloatingActionButton  fab_addImg;
     private String imageFilePath;
+    private Uri mCropImageUri;
     File f;
     String path="/data/data/com.lanratro.csl/app_imageDir";
     ImageView iv_header_tem;
@@ -337,6 +338,15 @@ public class EditTeamActivity extends BaseActivity implements View.OnClickListen
         // A grant under either code retries the image pick. A denial only shows a toast and picks
         // nothing.
         switch (requestCode) {
+            case 0:
+                if (mCropImageUri != null && grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCropImageActivity(mCropImageUri);
+                } else {
+                    Toast.makeText(this, "Toggle Storage permision in settings and visit back", Toast.LENGTH_LONG).show();
+                }
+                break;
+
             case 123:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -369,6 +379,7 @@ public class EditTeamActivity extends BaseActivity implements View.OnClickListen
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                mCropImageUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
                 // no permissions required or already granted, can start crop image activity
@@ -706,6 +717,8 @@ if (InterestedInLeagueCUp.equalsIgnoreCase("Yes")) {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.notifyDataSetChanged();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
