@@ -57,7 +57,7 @@ public class EditTeamMyClubTeamActivity extends BaseActivity implements onApiFin
     private LinearLayoutManager mLinearLayoutManager;
     /**
      * previousTotal and loading gate the scroll check. loading stays true until the adapter's item
-     * count exceeds previousTotal, so each page is requested once.
+     * count exceeds previousTotal or a request fails, so each page is requested once.
      */
     private int previousTotal = 0;
     private boolean loading = true;
@@ -301,7 +301,7 @@ public class EditTeamMyClubTeamActivity extends BaseActivity implements onApiFin
                     }
 
                     // This is set before the response arrives, so no second request goes out until
-                    // the item count grows past previousTotal.
+                    // the item count grows past previousTotal or the request fails.
                     loading = true;
                 }
             }
@@ -364,6 +364,7 @@ public class EditTeamMyClubTeamActivity extends BaseActivity implements onApiFin
     @Override
     public void onFailed(String tag, String message) {
         progressDialog.dismiss();
+        loading = false;
         // The failure message is shown as it was passed in.
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
@@ -371,18 +372,21 @@ public class EditTeamMyClubTeamActivity extends BaseActivity implements onApiFin
     @Override
     public void onJsonError(String tag, String message) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(this, R.string.server_down, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onConnectionTimeOUt(String tag, String message) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(this, "Slow Internet", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onServerError(String tag, String message) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(this, R.string.server_down, Toast.LENGTH_LONG).show();
     }
 }
