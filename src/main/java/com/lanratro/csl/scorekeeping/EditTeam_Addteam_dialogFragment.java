@@ -203,7 +203,7 @@ public class EditTeam_Addteam_dialogFragment extends Dialog {
                         et_email.requestFocus();
                         et_email.setError( mContext.getString(R.string.enter_an_email));
                     }
-                    else if(email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+.+[a-z]+")){
+                    else if(email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+") || email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+.+[a-zA-Z0-9-]+")){
                         submit();
                     }
                     else {
@@ -236,7 +236,7 @@ public class EditTeam_Addteam_dialogFragment extends Dialog {
                         et_email.requestFocus();
                         et_email.setError( mContext.getString(R.string.enter_an_email));
                     }
-                    else if(email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+.+[a-z]+"))
+                    else if(email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+") || email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+.+[a-zA-Z0-9-]+"))
                     {
                         submit();
                     }
