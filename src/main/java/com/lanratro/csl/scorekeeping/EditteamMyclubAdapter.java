@@ -124,14 +124,14 @@ public class EditteamMyclubAdapter extends RecyclerView.Adapter<EditteamMyclubAd
     @Override
     public void onBindViewHolder(CustomViewHolder holder, final int position) {
 
-        // Any exception below, including a null city or name, is printed and swallowed, and the
+        // Any exception below is printed and swallowed, and the
         // row keeps whatever the recycled views held.
         objClubResponse = allMClub.get(position);
         try {
             if (mSearch.isEmpty()) {
                 holder.clubName.setText(objClubResponse.getClubname());
                 // The literal text "null" and an empty city both display as "N/A".
-                if(!objClubResponse.getCity().equalsIgnoreCase("null") && !objClubResponse.getCity().isEmpty()) {
+                if(objClubResponse.getCity() != null && !objClubResponse.getCity().equalsIgnoreCase("null") && !objClubResponse.getCity().isEmpty()) {
                     holder.clubCity.setText(objClubResponse.getCity());
                 }
                 else  {
@@ -160,9 +160,9 @@ public class EditteamMyclubAdapter extends RecyclerView.Adapter<EditteamMyclubAd
                 {
                     // Only this branch differs from the one above, by coloring mSearch matches in
                     // the name. Keep the remaining row setup identical in both.
-                    SpannableStringBuilder sb = emboldenKeywords(objClubResponse.getClubname(), mSearch);
+                    SpannableStringBuilder sb = emboldenKeywords(objClubResponse.getClubname() == null ? "" : objClubResponse.getClubname(), mSearch);
                     holder.clubName.setText(sb);
-                    if(!objClubResponse.getCity().equalsIgnoreCase("null") && !objClubResponse.getCity().isEmpty()) {
+                    if(objClubResponse.getCity() != null && !objClubResponse.getCity().equalsIgnoreCase("null") && !objClubResponse.getCity().isEmpty()) {
                         holder.clubCity.setText(objClubResponse.getCity());
                     }
                     else  {
