@@ -26,9 +26,9 @@ public class EditteamMyclub_teamAdapter
         extends RecyclerView.Adapter<EditteamMyclub_teamAdapter.CustomViewHolder> {
 
     /**
-     * Static: every instance shares one listener, and the latest setOnItemClickListener call wins.
+     * Each instance holds its own listener; the latest setOnItemClickListener call wins.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     private List<team> mTeam;
     private String TAG = "clubadapter";
     private Context mContext;
