@@ -230,7 +230,7 @@ public class Editteam_Editdialog extends Dialog {
                             et_email.requestFocus();
                             et_email.setError("Enter an e-mail");
                         }
-                        else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") && !email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+.+[a-z]+")) {
+                        else if (!email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+") && !email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+.+[a-zA-Z0-9-]+")) {
                             et_email.requestFocus();
                             et_email.setError( mContext.getString(R.string.enter_valid_email));
                         }
@@ -259,7 +259,7 @@ public class Editteam_Editdialog extends Dialog {
                             et_email.requestFocus();
                             et_email.setError(mContext.getString(R.string.enter_an_email));
                         }
-                        else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") && !email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+.+[a-z]+")) {
+                        else if (!email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+") && !email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+.+[a-zA-Z0-9-]+")) {
                             et_email.requestFocus();
                             et_email.setError(mContext.getString(R.string.enter_valid_email));
                         }
