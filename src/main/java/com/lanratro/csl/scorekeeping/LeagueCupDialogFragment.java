@@ -90,14 +90,17 @@ public class LeagueCupDialogFragment extends Dialog{
 			try {
 				URL url = new URL(mLeagueTxt);
 				BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
-				String inputLine;
-				String inputText="";
+				try {
+					String inputLine;
+					String inputText="";
 
-				while ((inputLine = br.readLine()) != null) {
-					inputText =inputText+inputLine;
+					while ((inputLine = br.readLine()) != null) {
+						inputText =inputText+inputLine;
+					}
+					return inputText;
+				} finally {
+					br.close();
 				}
-				br.close();
-				return inputText;
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
