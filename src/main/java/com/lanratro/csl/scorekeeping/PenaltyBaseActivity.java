@@ -149,6 +149,7 @@ public class PenaltyBaseActivity extends BaseActivity implements View.OnClickLis
                 c.put("cards",cardSize);
                 getContentResolver().insert(CSLTables.getInstance().TBL_SCORE_KEEPING_URI,c);
             }
+            cursor.close();
 
         }else{
             JSONArray array = new JSONArray();
@@ -160,6 +161,7 @@ public class PenaltyBaseActivity extends BaseActivity implements View.OnClickLis
                 c.put("cards","0");
                 getContentResolver().update(CSLTables.getInstance().TBL_SCORE_KEEPING_URI,c,"game_id=?",new String[]{gameId});
             }
+            cursor.close();
         }
 
     }
@@ -306,6 +308,7 @@ public class PenaltyBaseActivity extends BaseActivity implements View.OnClickLis
                     saveTask = new ScoreKeepDetailSaveTask(PenaltyBaseActivity.this);
                     saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,params);
                 }else{
+                    pDialog.dismiss();
                     Toast.makeText(PenaltyBaseActivity.this,this.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
 
@@ -315,6 +318,7 @@ public class PenaltyBaseActivity extends BaseActivity implements View.OnClickLis
                     saveTask = new ScoreKeepDetailSaveTask(PenaltyBaseActivity.this);
                     saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,params);
                 }else{
+                    pDialog.dismiss();
                     Toast.makeText(PenaltyBaseActivity.this,this.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
             }
