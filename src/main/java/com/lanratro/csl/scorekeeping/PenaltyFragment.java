@@ -114,4 +114,13 @@ public class PenaltyFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (playersTask != null) {
+            playersTask.cancel(true);
+            playersTask = null;
+        }
+        super.onDestroyView();
+    }
+
 }
