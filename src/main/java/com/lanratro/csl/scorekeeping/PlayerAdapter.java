@@ -45,7 +45,7 @@ public class PlayerAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
 
-        return playerResponse.result.size();
+        return Math.max(1, playerResponse.result.size());
     }
 
     @Override
