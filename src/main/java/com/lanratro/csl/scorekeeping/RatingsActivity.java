@@ -123,7 +123,9 @@ public class RatingsActivity extends BaseActivity implements RatingBar.OnRatingB
                 // The button's text doubles as its state. "Save" submits. Any other text reveals
                 // the opposing team section, switches to "Save" and scrolls to it.
                 if (saveRateTxt.getText().toString().equals("Save")) {
-                    if (cd.isConnectingToInternet()) {
+                    if (mTeamQuestions.isEmpty() || mRefreeQuestions.isEmpty()) {
+                        Toast.makeText(RatingsActivity.this, R.string.server_down, Toast.LENGTH_LONG).show();
+                    } else if (cd.isConnectingToInternet()) {
                         saveRatings();
                     } else {
                         Toast.makeText(RatingsActivity.this, R.string.no_internet, Toast.LENGTH_LONG).show();
