@@ -150,14 +150,18 @@ public class ScoreKeepingActivity extends BaseNavigationActivity implements onAp
     @Override
     public void onResume() {
         super.onResume();
+        if (scoreKeepingGamesTask != null && scoreKeepingGamesTask.isCancelled()) {
+            scoreKeepingGamesTask = new ScoreKeepingGamesTask(ScoreKeepingActivity.this, teamNumb);
+            scoreKeepingGamesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // cancel(true) interrupts the worker, and a cancelled AsyncTask reports through
-        // onCancelled instead of onPostExecute. onResume only calls super, so returning to the
-        // screen does not fetch again.
+        // onCancelled instead of onPostExecute. onResume starts a new fetch when it finds the task
+        // cancelled.
         if (scoreKeepingGamesTask != null && scoreKeepingGamesTask.getStatus() == AsyncTask.Status.RUNNING) {
             scoreKeepingGamesTask.cancel(true);
         }
@@ -235,6 +239,7 @@ public class ScoreKeepingActivity extends BaseNavigationActivity implements onAp
             // panel with its current text.
             if (editteamMyteamResponse.result.size() == 1) {
                 String teamnumb = editteamMyteamResponse.result.get(0).teamnumb;
+                teamNumb = teamnumb;
                 // The field now refers to this task, so onStop and onDestroy cancel this one.
                 scoreKeepingGamesTask = new ScoreKeepingGamesTask(ScoreKeepingActivity.this, teamnumb);
                 scoreKeepingGamesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
