@@ -106,7 +106,7 @@ public class TeamAdminSendMRAdapter extends BaseAdapter implements StickyListHea
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     @Override
@@ -258,6 +258,7 @@ public class TeamAdminSendMRAdapter extends BaseAdapter implements StickyListHea
     public void clear() {
         list = new ArrayList<>();
         mSectionIndices = new int[0];
+        headerList = new String[0];
         notifyDataSetChanged();
     }
 
@@ -488,10 +489,16 @@ public class TeamAdminSendMRAdapter extends BaseAdapter implements StickyListHea
                 Picasso picasso = Picasso.with(mContext);
                 picasso.load(list.get(position).getTeam1ClubLogoURL()).centerCrop().resize(200, 200).placeholder(R.drawable.placeholder_small).into(viewHolder.ImgTeam1);
 
+            } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.ImgTeam1);
+                viewHolder.ImgTeam1.setImageResource(R.drawable.placeholder_small);
             }
             if (list.get(position).getTeam2ClubLogoURL() != null && list.get(position).getTeam2ClubLogoURL().length() > 0) {
                 Picasso picasso = Picasso.with(mContext);
                 picasso.load(list.get(position).getTeam2ClubLogoURL()).centerCrop().resize(200, 200).placeholder(R.drawable.placeholder_small).into(viewHolder.ImgTeam2);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.ImgTeam2);
+                viewHolder.ImgTeam2.setImageResource(R.drawable.placeholder_small);
             }
 
             /**
@@ -499,9 +506,13 @@ public class TeamAdminSendMRAdapter extends BaseAdapter implements StickyListHea
              */
             if (list.get(position).getGame_bracket() != null && list.get(position).getGame_bracket().length() != 0) {
                 viewHolder.tv_game_bracket.setText(list.get(position).getGame_bracket());
+            } else {
+                viewHolder.tv_game_bracket.setText("");
             }
             if (list.get(position).getAge_group() != null && list.get(position).getAge_group().length() != 0) {
                 viewHolder.tv_age_group.setText(list.get(position).getAge_group());
+            } else {
+                viewHolder.tv_age_group.setText("");
             }
             if (list.get(position).getGender() != null && list.get(position).getGender().length() != 0) {
                 if (list.get(position).getGender().equalsIgnoreCase("B")) {
@@ -509,6 +520,8 @@ public class TeamAdminSendMRAdapter extends BaseAdapter implements StickyListHea
                 } else {
                     viewHolder.tv_gender.setText("Girls");
                 }
+            } else {
+                viewHolder.tv_gender.setText("");
             }
 
 
