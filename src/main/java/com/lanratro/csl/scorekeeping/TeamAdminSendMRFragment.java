@@ -94,6 +94,7 @@ public class TeamAdminSendMRFragment extends BaseActivity implements SendMrcallb
         request.getLocation();
         mAdView.loadAd(request);
         cd = new ConnectionDetector(this);
+        mSendMrCallback = this;
         fManager = getSupportFragmentManager();
         scheduleDetailRecycler = (StickyListHeadersListView) findViewById(R.id.RecyclerViewscheduleDetail);
 
@@ -251,7 +252,7 @@ public class TeamAdminSendMRFragment extends BaseActivity implements SendMrcallb
         }
 
         /**
-         * A null result means no response, which shows the server-down text. Otherwise a non-empty
+         * A null or unreadable result shows the server-down text. Otherwise a non-empty
          * result goes to ShowDetails, and an empty one shows the server's own message.
          */
         @Override
@@ -259,9 +260,16 @@ public class TeamAdminSendMRFragment extends BaseActivity implements SendMrcallb
             super.onPostExecute(result);
             Log.d("sendmr", " " + result);
 
+            MatchreportLlistResponse response = null;
             if (result != null) {
+                try {
+                    response = new Gson().fromJson(result, MatchreportLlistResponse.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (response != null && response.result != null) {
 
-                MatchreportLlistResponse response = new Gson().fromJson(result, MatchreportLlistResponse.class);
                 if (response.result.size() > 0) {
 
                     ShowDetails(response);
@@ -291,7 +299,7 @@ public class TeamAdminSendMRFragment extends BaseActivity implements SendMrcallb
 
     /**
      * Flattens the server's per-date groups into one list of Club_schedule rows in response order.
-     * Any exception leaves the views as they were.
+     * Any exception shows the information panel with the server-down text.
      */
     private void ShowDetails(MatchreportLlistResponse response) {
         try {
@@ -442,6 +450,11 @@ public class TeamAdminSendMRFragment extends BaseActivity implements SendMrcallb
                 relProgress.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
+            tv_information.setText(R.string.server_down);
+            relNoSchedules.setVisibility(View.VISIBLE);
+            scheduleDetailRecycler.setVisibility(View.GONE);
+            relProgress.setVisibility(View.GONE);
         }
     }
 
