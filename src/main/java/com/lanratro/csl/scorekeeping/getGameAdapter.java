@@ -1,7 +1,9 @@
 package com.lanratro.csl.scorekeeping;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +62,8 @@ public class getGameAdapter extends RecyclerView.Adapter<getGameAdapter.CustomVi
 
         // A status of "closed" in any case shows the address in red with the closed-location icon.
         // A null status skips this check.
+        customViewHolder.mAddress.setTextColor(customViewHolder.defaultAddressColors);
+        customViewHolder.img_address.setImageDrawable(customViewHolder.defaultAddressIcon);
         if (mGames.get(i).getStatus() != null) {
             if (mGames.get(i).getStatus().equalsIgnoreCase("closed")) {
                 customViewHolder.mAddress.setTextColor(Color.RED);
@@ -96,6 +100,8 @@ public class getGameAdapter extends RecyclerView.Adapter<getGameAdapter.CustomVi
         TextView placeName;
         TextView mAddress;
         ImageView img_address;
+        ColorStateList defaultAddressColors;
+        Drawable defaultAddressIcon;
 
         public CustomViewHolder(View view) {
             super(view);
@@ -110,6 +116,8 @@ public class getGameAdapter extends RecyclerView.Adapter<getGameAdapter.CustomVi
             this.placeName = (TextView) view.findViewById(R.id.place_name);
             this.mAddress = (TextView) view.findViewById(R.id.tv_address);
             this.img_address = (ImageView) view.findViewById(R.id.img_address);
+            this.defaultAddressColors = mAddress.getTextColors();
+            this.defaultAddressIcon = img_address.getDrawable();
 
             view.setOnClickListener(this);
 
