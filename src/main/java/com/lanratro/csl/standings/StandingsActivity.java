@@ -199,6 +199,12 @@ public class StandingsActivity extends BaseActivity implements View.OnClickListe
         // returns.
         FlashNewsAsyncTask flashNewsAsyncTask= new FlashNewsAsyncTask(this);
         flashNewsAsyncTask.execute();
+        // A standings fetch cancelled in onStop starts again with the same arguments.
+        if (standingTask != null && standingTask.isCancelled()) {
+            standingTask = new StandingsAsynctask(this);
+            standingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, age,
+                    zoneCode, gen);
+        }
     }
 
     @Override
