@@ -185,7 +185,7 @@ public class StandingsBaseActivity extends BaseNavigationActivity implements Vie
             fragTransaction = fManager.beginTransaction();
             fragTransaction.add(R.id.container,
                     new StandingsBoysFragment(), "fragment").addToBackStack(null)
-                    .commit();
+                    .commitAllowingStateLoss();
             btn1.setBackgroundResource(R.drawable.explorenearby);
             btn2.setBackgroundResource(R.drawable.explorepopular);
             btn1.setTextColor(Color.parseColor("#007297"));
