@@ -182,6 +182,7 @@ public class StandingsBoysFragment extends Fragment implements CallbackUpdateSta
             c.moveToFirst();
             do {
                 objCategory = new Category();
+                listZones = new ArrayList<>();
                 String categoryId = c.getString(c.getColumnIndex("category_id"));
                 String categoryTitle = c.getString(c.getColumnIndex("category_title"));
                 String categoryType = c.getString(c.getColumnIndex("category_type"));
