@@ -80,7 +80,7 @@ public class Tournament_adapter extends RecyclerView.Adapter<Tournament_adapter.
         try {
             Date date = inputFormat.parse(objclubresponse.getStart_date());
             // Both dates are parsed before either view is set, so if either fails to parse,
-            // neither date view is updated for this row.
+            // neither date view shows a parsed date for this row.
             Date EndDate = inputFormat.parse(objclubresponse.getEnd_date());
 
             DateFormat outPutFormat = new SimpleDateFormat("MMM dd, yyyy");
@@ -90,6 +90,8 @@ public class Tournament_adapter extends RecyclerView.Adapter<Tournament_adapter.
             holder.txt_enddate.setText(End_output);
             Log.d("startdate",objclubresponse.getStart_date() +"");
         } catch (ParseException ex) {
+            holder.txt_startdate.setText("");
+            holder.txt_enddate.setText("");
             ex.printStackTrace();
         }
         holder.txt_age.setText(objclubresponse.getAge_group());
