@@ -231,22 +231,24 @@ public class VenuesActivity extends BaseNavigationActivity implements TextWatche
 	 */
 	private class SearchListTask extends AsyncTask<String, Void, String> {
 
+		private final List<ContactItemInterface> results = new ArrayList<ContactItemInterface>();
+		private boolean searching;
+
 		@Override
 		protected String doInBackground(String... info) {
 			
-			filterList.clear();
 			String constraint = info[0];
 			 // The query is already trimmed, so a blank query counts as empty and leaves
 			 // filterList empty.
-			 inSearchMode = (constraint.length() > 0);
-             if (inSearchMode) {
+			 searching = (constraint.length() > 0);
+             if (searching) {
                  
                  for(ContactItemInterface item : contactList) {
                      
                      // Every item must be an ExampleContactItem, or the cast throws.
                      if (((ExampleContactItem) item).getFullName().toUpperCase()
                              .contains(constraint))
-                         filterList.add(item);
+                         results.add(item);
                  }
              }
             
@@ -258,6 +260,8 @@ public class VenuesActivity extends BaseNavigationActivity implements TextWatche
 		protected void onPostExecute(String result) {
 			try {
 				synchronized (searchLock) {
+					inSearchMode = searching;
+					filterList = results;
 					if (inSearchMode) {
 						
 						ExampleContactAdapter resultAdapter = new ExampleContactAdapter(VenuesActivity.this,
@@ -282,6 +286,7 @@ public class VenuesActivity extends BaseNavigationActivity implements TextWatche
 						resultAdapter.setInSearchMode(false);
 						listView.setInSearchMode(false);
 						listView.setAdapter(resultAdapter);
+						relNoVenues.setVisibility(contactList.size()>0 ? View.GONE : View.VISIBLE);
 						
 					}
 					
@@ -367,6 +372,10 @@ public class VenuesActivity extends BaseNavigationActivity implements TextWatche
 	@Override
 	public void onResume() {
 		super.onResume();
+		if(locTask!=null && locTask.isCancelled()){
+			locTask=new LocationAsynctask(VenuesActivity.this);
+			locTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		}
 	}
 
 
