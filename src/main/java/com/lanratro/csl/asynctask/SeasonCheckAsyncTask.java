@@ -56,6 +56,8 @@ public class SeasonCheckAsyncTask extends AsyncTask<String,Void,String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
+        // Without a usable answer the stored season is kept and the start goes on.
+        SeasonCheck seasonCheck = new SeasonCheck();
         if(s != null){
             Log.d("loggs_seasoncheck",s);
             try {
@@ -63,14 +65,13 @@ public class SeasonCheckAsyncTask extends AsyncTask<String,Void,String> {
                 String status = object.getString("status");
                 if(status.equalsIgnoreCase("success"))
                 {
-                    SeasonCheck seasonCheck = new Gson().fromJson(s,SeasonCheck.class);
-                    seasonCheckListener.seasonCheckFinished(seasonCheck);
+                    seasonCheck = new Gson().fromJson(s,SeasonCheck.class);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-
+        seasonCheckListener.seasonCheckFinished(seasonCheck);
     }
 }
