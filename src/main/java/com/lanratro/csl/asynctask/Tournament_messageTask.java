@@ -82,13 +82,15 @@ public class Tournament_messageTask extends AsyncTask<String, Void, String> {
                     try{
                         String msg = object.getString("message");
                         // Local data is cleared before notifying. Other failure messages and a
-                        // null response notify no one.
+                        // null response only notify the listener.
                         if(msg.equalsIgnoreCase("invalidToken")) {
                             HelperMethods.clearAllData(mcontext);
                             listener.onFeedCompleted();
                         }else if(msg.equalsIgnoreCase("No Results")){
                             mcontext.getContentResolver().delete(CSLTables.getInstance().TBL_FEED_URI,
                                     "type=7",null);
+                            listener.onFeedCompleted();
+                        }else{
                             listener.onFeedCompleted();
                         }
 
@@ -103,6 +105,8 @@ public class Tournament_messageTask extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
                 listener.onFeedCompleted();
             }
+        }else{
+            listener.onFeedCompleted();
         }
 
     }
