@@ -88,7 +88,7 @@ public class LoginFbtask extends AsyncTask<String,Void,String> {
         super.onPostExecute(s);
         if (s != null) {
             try {
-                Log.d("fblogin_response",""+s);
+                Log.d("fblogin_response",""+(s != null));
                 JSONObject jsonObject = new JSONObject(s);
                 String status = jsonObject.getString(CSLConstants.STATUS);
                 // On failure, the presence of "OtherRegType" selects USEREXISTS over FAILED.
