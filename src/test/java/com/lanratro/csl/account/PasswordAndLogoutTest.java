@@ -51,7 +51,8 @@ public class PasswordAndLogoutTest extends AppTest {
         forgot.findViewById(R.id.container_layout).performClick();
         await("unknown email", () -> "This email is not registered with us.".equals(ShadowToast.getTextOfLatestToast()));
 
-        email.setText("coach@csl.test");
+        // an address is valid with capital letters too
+        email.setText("Coach@csl.test");
         forgot.findViewById(R.id.container_layout).performClick();
         await("confirmation", () -> confirmation(forgot) != null);
         DialogFragment first = confirmation(forgot);

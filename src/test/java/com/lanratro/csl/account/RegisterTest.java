@@ -69,7 +69,8 @@ public class RegisterTest extends AppTest {
 
     @Test
     public void teamManagerRegistersWithEmailAndReachesTheFeed() {
-        String email = unique("tm") + "@csl.test";
+        // a plus sign and a long top-level domain are valid in an address
+        String email = "a+" + unique("tm") + "@csl.example";
         RegisterActivity reg = signUp(email);
         InfoActivity info = finishRegistering(reg, R.id.tv_admin, "CSL1001");
         assertEquals(View.VISIBLE, info.findViewById(R.id.ed_verifycode).getVisibility());
@@ -136,7 +137,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void appleUserRegistersThenSignsInToTheFeed() throws Exception {
         String uid = unique("apple-");
-        String email = unique("apple") + "@csl.test";
+        String email = unique("apple") + "@csl.example";
         LoginActivity first = appleSignsIn(uid, email);
         InfoActivity info = finishRegistering(first, R.id.fan, null);
         assertEquals(email, ((EditText) info.findViewById(R.id.ed_email)).getText().toString());

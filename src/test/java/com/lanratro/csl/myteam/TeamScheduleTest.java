@@ -5,6 +5,7 @@ import static com.lanratro.csl.myteam.FollowTeamTest.loginFreshUser;
 import static com.lanratro.csl.myteam.FollowTeamTest.openMyTeams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,11 @@ public class TeamScheduleTest extends AppTest {
         games.getView(2, null, list.getWrappedList()).findViewById(R.id.rl_addevent).performClick();
         ok();
         assertEquals(Manifest.permission.READ_CALENDAR, shadowOf(schedule).getLastRequestedPermission().requestedPermissions[0]);
+        // a denial is not asked again at once
+        Object asked = shadowOf(schedule).getLastRequestedPermission();
+        schedule.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(schedule).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         schedule.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
