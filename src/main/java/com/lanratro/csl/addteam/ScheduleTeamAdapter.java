@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanratro.csl.R;
 import com.lanratro.csl.leaguecup.ExpandableRecyclerAdapter;
 import com.lanratro.csl.model.Category;
@@ -93,6 +95,7 @@ public class ScheduleTeamAdapter extends ExpandableRecyclerAdapter<ScheduleTeamA
         }
 
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String filename = visibleItems.get(getAdapterPosition()).zoneName.getBracketcode();
             String zonename = visibleItems.get(getAdapterPosition()).zoneName.getZonename();
             // The bracket code goes under both "filename" and "bracket", and the zone code goes

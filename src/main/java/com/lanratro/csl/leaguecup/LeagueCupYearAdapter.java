@@ -79,6 +79,7 @@ public class LeagueCupYearAdapter extends RecyclerView.Adapter<LeagueCupYearAdap
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if(v==layout){
                 Intent i=new Intent(mContext,LeagueCupDetails.class);
                 Bundle bundle=new Bundle();

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanratro.csl.R;
 import com.lanratro.csl.leaguecup.ExpandableRecyclerAdapter;
 import com.lanratro.csl.model.Category;
@@ -102,6 +104,7 @@ public class ScheduleBoysAdapter extends ExpandableRecyclerAdapter<ScheduleBoysA
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The row is looked up at click time rather than bind time, so the position reflects
             // any later expand or collapse.
             String filecode = visibleItems.get(getAdapterPosition()).zoneName.getFilecode();

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanratro.csl.R;
 import com.lanratro.csl.leaguecup.ExpandableRecyclerAdapter;
 import com.lanratro.csl.model.Category;
@@ -113,6 +115,7 @@ public class StandingBaseAdapter extends ExpandableRecyclerAdapter<StandingBaseA
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String filecode = visibleItems.get(getAdapterPosition()).zoneName.getFilecode();
             String zonename = visibleItems.get(getAdapterPosition()).zoneName.getZonename();
             String zoneCode = visibleItems.get(getAdapterPosition()).zoneName.getBracketcode();
