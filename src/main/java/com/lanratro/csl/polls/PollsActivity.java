@@ -397,10 +397,6 @@ public class PollsActivity extends BaseNavigationActivity implements onPollsComp
             setLayoutTask.cancel(true);
         }
 
-        if (pollDone != null && pollDone.getStatus() == AsyncTask.Status.RUNNING) {
-            pollDone.cancel(true);
-        }
-
     }
 
     @Override
