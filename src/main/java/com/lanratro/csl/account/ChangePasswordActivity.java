@@ -125,7 +125,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Log.d("changepassword", "" + result);
-            if (progressDialog != null && progressDialog.isShowing()) {
+            if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
                 progressDialog.dismiss();
             }
             if (result != null) {

@@ -1030,6 +1030,13 @@ public class UserDetailActivity extends BaseActivity implements
 	}
 
 	@Override
+	public void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onAnimationEnd(Animation animation) {
 
 	}

@@ -246,6 +246,13 @@ public class ClubActivity extends BaseNavigationActivity implements View.OnClick
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void openCloseDrawer() {
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);

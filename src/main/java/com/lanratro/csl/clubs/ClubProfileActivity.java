@@ -572,6 +572,13 @@ public class ClubProfileActivity extends BaseActivity implements View.OnClickLis
         rel_progress.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 
 
     void openNotesDialog() {

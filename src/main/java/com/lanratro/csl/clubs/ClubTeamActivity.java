@@ -343,5 +343,12 @@ public class ClubTeamActivity extends BaseActivity implements onApiFinish, Adapt
         Toast.makeText(getApplicationContext(), R.string.server_down, Toast.LENGTH_LONG).show();
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 
 }

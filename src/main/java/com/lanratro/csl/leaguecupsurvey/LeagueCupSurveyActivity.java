@@ -398,6 +398,13 @@ public class LeagueCupSurveyActivity extends BaseActivity implements onApiFinish
         Toast.makeText(LeagueCupSurveyActivity.this, "Slow Internet", Toast.LENGTH_LONG)
                 .show();
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
     // Reads JSON null strings as empty strings.
     public static class StringAdapter extends TypeAdapter<String> {
         /**

@@ -273,6 +273,13 @@ String urk=CSLConstants.URL+"InterimTeamManagerSave";
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     // Routes String fields through EditTeamActivity.StringAdapter; other types use Gson's defaults.
     public class NullStringToEmptyAdapterFactory<T> implements TypeAdapterFactory {
         @Override

@@ -753,6 +753,15 @@ if (InterestedInLeagueCUp.equalsIgnoreCase("Yes")) {
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        if (task != null && task.progressDialog != null && task.progressDialog.isShowing())
+            task.progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

@@ -270,6 +270,13 @@ public class EditTeamMyClubActivity extends BaseNavigationActivity implements On
         Toast.makeText(this, "Slow Internet", Toast.LENGTH_LONG).show();
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void openCloseDrawer() {
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);

@@ -389,4 +389,11 @@ public class EditTeamMyClubTeamActivity extends BaseActivity implements onApiFin
         loading = false;
         Toast.makeText(this, R.string.server_down, Toast.LENGTH_LONG).show();
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

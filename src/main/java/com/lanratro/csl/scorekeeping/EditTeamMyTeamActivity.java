@@ -245,6 +245,13 @@ public class EditTeamMyTeamActivity extends BaseNavigationActivity
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

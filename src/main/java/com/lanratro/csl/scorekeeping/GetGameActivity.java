@@ -246,6 +246,13 @@ public class GetGameActivity extends BaseNavigationActivity implements View.OnCl
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onResume() {

@@ -323,6 +323,13 @@ public class RatingsActivity extends BaseActivity implements RatingBar.OnRatingB
         Toast.makeText(RatingsActivity.this, R.string.server_down, Toast.LENGTH_LONG).show();
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Only the first question's text is checked; the next two are read by index.
      */

@@ -206,6 +206,13 @@ public class TeamAdminCommentsActivity extends BaseActivity  implements View.OnC
         progressDialog.dismiss();
         Toast.makeText(TeamAdminCommentsActivity.this, "Slow Internet", Toast.LENGTH_LONG).show();
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
     @Override
     public void onResume() {
         super.onResume();

@@ -236,6 +236,13 @@ public class TeamAdminMessageActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

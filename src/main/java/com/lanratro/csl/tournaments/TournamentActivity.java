@@ -300,6 +300,13 @@ public class TournamentActivity extends BaseNavigationActivity implements View.O
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
