@@ -321,6 +321,7 @@ public class ClubTeamActivity extends BaseActivity implements onApiFinish, Adapt
     @Override
     public void onFailed(String tag, String response) {
         progressDialog.dismiss();
+        loading = false;
         // Shows the server's response text as-is.
         Toast.makeText(getApplicationContext(), response, Toast.LENGTH_LONG).show();
     }
@@ -328,18 +329,21 @@ public class ClubTeamActivity extends BaseActivity implements onApiFinish, Adapt
     @Override
     public void onJsonError(String tag, String response) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(getApplicationContext(), R.string.server_down, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onConnectionTimeOUt(String tag, String response) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(getApplicationContext(), "Slow Internet", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onServerError(String tag, String response) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(getApplicationContext(), R.string.server_down, Toast.LENGTH_LONG).show();
     }
 

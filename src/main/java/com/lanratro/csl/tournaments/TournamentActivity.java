@@ -272,6 +272,7 @@ public class TournamentActivity extends BaseNavigationActivity implements View.O
     @Override
     public void onFailed(String requestCode, String result) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(getApplicationContext(),result,Toast.LENGTH_LONG).show();
         tv_tournament.setVisibility(View.VISIBLE);
     }
@@ -279,6 +280,7 @@ public class TournamentActivity extends BaseNavigationActivity implements View.O
     @Override
     public void onJsonError(String requestCode, String result) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(getApplicationContext(),"Slow Internet",Toast.LENGTH_LONG).show();
         tv_tournament.setVisibility(View.VISIBLE);
     }
@@ -286,6 +288,7 @@ public class TournamentActivity extends BaseNavigationActivity implements View.O
     @Override
     public void onConnectionTimeOUt(String requestCode, String result) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(getApplicationContext(),"Slow Internet",Toast.LENGTH_LONG).show();
         tv_tournament.setVisibility(View.VISIBLE);
 
@@ -294,6 +297,7 @@ public class TournamentActivity extends BaseNavigationActivity implements View.O
     @Override
     public void onServerError(String requestCode, String result) {
         progressDialog.dismiss();
+        loading = false;
         Toast.makeText(getApplicationContext(),"Slow Internet",Toast.LENGTH_LONG).show();
         tv_tournament.setVisibility(View.VISIBLE);
 
