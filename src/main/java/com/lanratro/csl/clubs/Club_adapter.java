@@ -118,7 +118,7 @@ public class Club_adapter extends RecyclerView.Adapter<Club_adapter.CustomViewHo
             if (mSearch.isEmpty()) {
                 viewHolder.clubName.setText(objClubResponse.getClubname());
                 // The literal text "null", or an empty city, is shown as "N/A".
-                if (objClubResponse.getCity().equalsIgnoreCase("null") || objClubResponse.getCity().isEmpty()) {
+                if (objClubResponse.getCity() == null || objClubResponse.getCity().equalsIgnoreCase("null") || objClubResponse.getCity().isEmpty()) {
                     viewHolder.clubCity.setText("N/A");
                 } else {
                     viewHolder.clubCity.setText(objClubResponse.getCity());
@@ -135,7 +135,7 @@ public class Club_adapter extends RecyclerView.Adapter<Club_adapter.CustomViewHo
             } else {
                 SpannableStringBuilder builder = emboldenKeywords(objClubResponse.getClubname(), mSearch);
                 viewHolder.clubName.setText(builder);
-                if (objClubResponse.getCity().equalsIgnoreCase("null") || objClubResponse.getCity().isEmpty()) {
+                if (objClubResponse.getCity() == null || objClubResponse.getCity().equalsIgnoreCase("null") || objClubResponse.getCity().isEmpty()) {
                     viewHolder.clubCity.setText("N/A");
                 } else {
                     viewHolder.clubCity.setText(objClubResponse.getCity());
