@@ -587,6 +587,7 @@ public class ScorekeepingDetail extends BaseActivity implements DialogClickListe
                     saveTask = new ScoreKeepDetailSaveTask(ScorekeepingDetail.this, listener);
                     saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,arr);
                 } else {
+                    pDialog.dismiss();
                     Toast.makeText(ScorekeepingDetail.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
             }else {
@@ -601,6 +602,7 @@ public class ScorekeepingDetail extends BaseActivity implements DialogClickListe
                         saveTask.execute(arr);
                     }
                 } else {
+                    pDialog.dismiss();
                     Toast.makeText(ScorekeepingDetail.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
             }
