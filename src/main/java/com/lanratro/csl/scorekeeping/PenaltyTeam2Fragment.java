@@ -119,6 +119,15 @@ public class PenaltyTeam2Fragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (playersTask != null) {
+            playersTask.cancel(true);
+            playersTask = null;
+        }
+        super.onDestroyView();
+    }
+
 
 
 }
