@@ -48,7 +48,8 @@ public class EditTeamTest extends TeamManagerBase {
         field(add, R.id.et_name).setText("Rita");
         field(add, R.id.et_lastname).setText("Quinn");
         field(add, R.id.et_phonenum).setText("12345");
-        field(add, R.id.et_email).setText("rita@csl.test");
+        // a plus sign, a hyphen and a digit are valid in an address, when added and when edited
+        field(add, R.id.et_email).setText("rita+coach@csl-club1.org");
         add.findViewById(R.id.rv_button).performClick();
         assertEquals(edit.getString(R.string.enter_valid_phone_num), field(add, R.id.et_phonenum).getError().toString());
         assertTrue(add.isShowing());
