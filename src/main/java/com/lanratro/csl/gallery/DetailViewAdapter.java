@@ -32,7 +32,6 @@ public class DetailViewAdapter extends PagerAdapter {
 	private LayoutInflater inflater;
 	Context context;
 	PhotoViewAttacher mphotoview;
-	boolean clickchange=false;
 	private Matrix matrix = new Matrix();
 	
 	public DetailViewAdapter(Context context, List<ImageItem> images) {
