@@ -367,6 +367,9 @@ public class ScorekeepingDetail extends BaseActivity implements DialogClickListe
         // Reloads stored values each time the screen resumes. When a row exists for this game, the
         // fields take the stored values instead of what was typed.
         getDetails();
+        // An upload that onStop cancelled is sent again; its progress dialog is still showing.
+        if (saveTask != null && saveTask.isCancelled())
+            getDetails1();
 
     }
     private void setvalues(ScoreKeepingResponse.ScoreKeepGames obj_value){
@@ -670,7 +673,7 @@ public class ScorekeepingDetail extends BaseActivity implements DialogClickListe
     public void onStop(){
         super.onStop();
         // Cancels a running upload when the screen stops. AsyncTask then skips onPostExecute, so
-        // the callbacks do not touch views after the screen is gone.
+        // the callbacks do not touch views after the screen is gone; onResume sends it again.
         if(saveTask!=null&&saveTask.getStatus()== AsyncTask.Status.RUNNING)
             saveTask.cancel(true);
     }

@@ -19,7 +19,10 @@ import com.lanratro.csl.scorekeeping.ScoreKeepingActivity;
 import com.lanratro.csl.scorekeeping.ScorekeepingDetail;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class ScorekeepingTest extends TeamManagerBase {
@@ -60,7 +63,14 @@ public class ScorekeepingTest extends TeamManagerBase {
         PenaltyBaseActivity cards2 = start(PenaltyBaseActivity.class, second);
         cards2.findViewById(R.id.base_actionbar_tilte1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        ScorekeepingDetail refused = start(ScorekeepingDetail.class, nextStarted(cards2));
+        // The user leaves before the score is sent: it is sent when the screen comes back.
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<ScorekeepingDetail> screen = Robolectric.buildActivity(ScorekeepingDetail.class, nextStarted(cards2)).setup();
+        screen.pause().stop();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
+        ScorekeepingDetail refused = screen.start().resume().get();
         await("the refusal", () -> !refused.findViewById(R.id.detailscore1).isEnabled());
         assertEquals(refused.getString(R.string.score_already_entered), ShadowToast.getTextOfLatestToast());
         assertEquals("2", ((EditText) refused.findViewById(R.id.detailscore1)).getText().toString());
