@@ -38,8 +38,8 @@ public class GetStanderdDvisionAsynctask extends AsyncTask<String, Void, String>
         String strBracketResult = null;
         MultipartUtility multipartUtility = null;
         try{
-            // bdate and gdate are always sent empty. Any exception yields a null result, and a
-            // null result skips the callback entirely.
+            // bdate and gdate are always sent empty. Any exception yields a null result, which
+            // the callback receives as a null response.
             multipartUtility = new MultipartUtility(CSLConstants.URL_new+"GetStandingDivision");
             multipartUtility.addFormField("verifytoken", AppSession.getInstance().getAccessToken());
             multipartUtility.addFormField("season", AppSession.getInstance().getSeasonName());
@@ -80,6 +80,8 @@ public class GetStanderdDvisionAsynctask extends AsyncTask<String, Void, String>
             } else if ("y".equalsIgnoreCase(bracket_BDate_update)) {
             } else if ("y".equalsIgnoreCase(bracket_GDate_update)) {
             }
+        } else {
+            listener.getDivisionBoys(null);
         }
     }
     /**

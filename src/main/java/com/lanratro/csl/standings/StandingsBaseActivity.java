@@ -175,7 +175,7 @@ public class StandingsBaseActivity extends BaseNavigationActivity implements Vie
 
     /**
      * Stores the response, and if a Boys fragment is showing, pushes a fresh one. The resulting
-     * back stack change then hands it the response.
+     * back stack change then hands it the response. A null response means the request failed.
      */
     @Override
     public void getDivisionBoys(BracketResponse response) {
@@ -190,6 +190,8 @@ public class StandingsBaseActivity extends BaseNavigationActivity implements Vie
             btn2.setBackgroundResource(R.drawable.explorepopular);
             btn1.setTextColor(Color.parseColor("#007297"));
             btn2.setTextColor(Color.parseColor("#000000"));
+        } else if (response == null) {
+            Toast.makeText(this, getResources().getString(R.string.server_down), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -15,6 +15,9 @@ import com.lanratro.csl.schedule.ScheduleTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import leagueapi.LeagueServer;
 
 public class StandingsTest extends AppTest {
 
@@ -49,5 +52,16 @@ public class StandingsTest extends AppTest {
         assertEquals(ScheduleDetailActivity.class.getName(), schedule.getComponent().getClassName());
         ScheduleDetailActivity games = Robolectric.buildActivity(ScheduleDetailActivity.class, schedule).setup().get();
         await("games", () -> games.findViewById(R.id.stickyListview).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void unreachableServerIsReported() {
+        LeagueServer.stop();
+        try {
+            StandingsBaseActivity base = Robolectric.buildActivity(StandingsBaseActivity.class).setup().get();
+            await("the failure", () -> base.getString(R.string.server_down).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            LeagueServer.start();
+        }
     }
 }
