@@ -592,10 +592,10 @@ public class ClubScheduleAdapter extends BaseAdapter implements StickyListHeader
         for (int i = 0; i < headerList.length; i++) {
             Date date = null;
             try {
-                // Header text holds month, day and weekday but no year, so a fixed year is
+                // Header text holds month, day and weekday but no year, so inputDate's year is
                 // appended before parsing with "MMMM d, EEEE, yyyy". A header that fails to parse
                 // leaves date null, and that section is skipped.
-                date = HelperMethods.getStringDate(headerList[i] + ", 2017", "MMMM d, EEEE, yyyy");
+                date = HelperMethods.getStringDate(headerList[i] + ", " + new java.text.SimpleDateFormat("yyyy").format(inputDate), "MMMM d, EEEE, yyyy");
             } catch (ParseException e) {
                 e.printStackTrace();
             }

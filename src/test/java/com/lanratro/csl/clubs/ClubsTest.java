@@ -87,6 +87,8 @@ public class ClubsTest extends AppTest {
         await("club games", () -> games.getVisibility() == View.VISIBLE);
         StickyListHeadersAdapter adapter = games.getAdapter();
         assertEquals(8, adapter.getCount());
+        // Four games were played before today: the list scrolls to the fifth.
+        assertEquals(4, ((ClubScheduleAdapter) adapter).getPositionIndexForDate(new java.util.Date()));
         TestCalendar.install();
         int before = TestCalendar.events.size();
         View last = ScheduleTest.upcoming(adapter, games);
