@@ -99,9 +99,9 @@ public class LocationAsynctask extends AsyncTask<String, Void, String> {
                 String zip = scheduleListResponse.result.get(i).zip;
                 String field_number = scheduleListResponse.result.get(i).field_number;
                 String street = scheduleListResponse.result.get(i).street;
-                // Lower-cased before trimming. If any entry throws here or below, the catch leaves
-                // the table empty after the delete.
-                String state = scheduleListResponse.result.get(i).status.toLowerCase();
+                // Lower-cased before trimming. A null status is stored as the text "null", like a
+                // null address part.
+                String state = String.valueOf(scheduleListResponse.result.get(i).status).toLowerCase();
                 String notes = scheduleListResponse.result.get(i).notes;
 
                 // Status is stored as at most its first six characters
