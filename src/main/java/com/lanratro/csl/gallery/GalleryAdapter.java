@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.lanratro.csl.R;
+import com.lanratro.csl.network.CSLConstants;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 		ImageItem imageitem = (ImageItem) getItem(position);
 
-		Picasso.with(context).load("http://"+imageitem.getImageid()).placeholder(R.drawable.placeholder).into(holder.image);
+		Picasso.with(context).load(CSLConstants.Gallery_url+imageitem.getImageid()).placeholder(R.drawable.placeholder).into(holder.image);
 		
 		// A new listener is made on each bind so a recycled cell opens its current position.
 		holder.image.setOnClickListener(new OnImageClickListener(position));	
