@@ -461,12 +461,15 @@ public class AppSession {
 		return mPref.getBoolean(SHOW_TUR, false);
 	}
 
+	/** The password stays in memory only, never in the preferences file. */
+	private static String password = "";
+
 	public void setpassword(String pass) {
-		mPref.edit().putString(Password, pass).apply();
+		password = pass;
 	}
 
 	public String getpassword() {
-		return mPref.getString(Password, "");
+		return password;
 	}
 
 	public void setmobile(String mobile) {
